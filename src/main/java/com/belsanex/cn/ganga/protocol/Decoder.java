@@ -1,0 +1,6 @@
+package com.belsanex.cn.ganga.protocol;
+
+public interface Decoder
+{
+    ParsedMessage decode(byte[] buffer, int pos, int len);
+}

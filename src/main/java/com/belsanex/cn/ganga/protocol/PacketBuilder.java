@@ -1,0 +1,45 @@
+package com.belsanex.cn.ganga.protocol;
+
+import com.belsanex.cn.ganga.utils.ByteWriter;
+import com.belsanex.cn.ganga.utils.Utils;
+
+import java.util.Iterator;
+import java.util.LinkedList;
+import java.util.List;
+
+public final class PacketBuilder {
+    private int version;
+    private long userId;
+    private List packets;
+
+    public PacketBuilder() {
+        this.version = 2;
+        this.userId = Utils.getUserInfo();
+        this.packets = new LinkedList();
+    }
+
+    public final byte[] build() {
+        byte[] result = null;
+        ByteWriter writer = new ByteWriter();
+
+        try {
+            writer.writeInt(-1610708707);
+            writer.writeByte(this.version);
+            writer.writeLong(this.userId);
+            writer.writeShort(this.packets.size());
+
+            for (Iterator iterator = this.packets.iterator(); iterator.hasNext();) {
+                Message2 message = (Message2) iterator.next();
+                message.writeBody(writer);
+            }
+        } catch (Throwable t) {
+            return result;
+        }
+        result = writer.toByteArray();
+        return result;
+    }
+
+    public final void addPacket(Message2 message) {
+        this.packets.add(message);
+    }
+}

@@ -1,0 +1,41 @@
+package com.belsanex.cn.ganga.youxifang.stub;
+
+import android.util.Log;
+
+import com.belsanex.cn.ganga.base.IHttpListener;
+import com.belsanex.cn.ganga.base.IPR;
+import com.belsanex.cn.ganga.base.ISFOnlineUserHoloder;
+import com.belsanex.cn.ganga.base64.Base64;
+import com.belsanex.cn.ganga.helper.SFOnlineUser;
+
+final class GetUidResponseListener implements IHttpListener {
+	private final String sessionId;
+	private final String userName;
+		
+	GetUidResponseListener(String sessionId, String userName) {
+		this.sessionId = sessionId;
+		this.userName = userName;
+	}
+
+	@Override
+	public void response(boolean result, IPR body,
+			String error) {
+		if (result) {
+			int state = body.readU8();
+			if (state == 0) {
+				String getUid = body.readUTF8AsStringWithLength(2);
+				String secToken = sessionId;							
+				secToken = Base64.encodeBase64URLSafeString(secToken.getBytes())+"_V109";
+				SFOnlineUser sfUser = ISFOnlineUserHoloder.createUser(ActivityStubImpl.currentActivity, getUid, userName,
+						secToken);
+				UserManagerImpl.loginListener.onLoginSuccess(sfUser,"chunk login success");											
+			} else {
+				UserManagerImpl.loginListener.onLoginFailed("chunck login getuid failed", "state=" + state);		
+				Log.e("sfwarning","chunck login failed state="+state);
+			}
+		} else {
+		        UserManagerImpl.loginListener.onLoginFailed("chunck login chunck failed", "result=" + result);
+                        Log.e("sfwarning","chunck login failed result="+result);
+		}
+	}
+}

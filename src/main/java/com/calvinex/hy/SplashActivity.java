@@ -1,0 +1,20 @@
+package com.calvinex.hy;
+
+import android.content.Intent;
+
+import com.belsanex.cn.ganga.helper.SFOnlineSplashActivity;
+
+public class SplashActivity extends SFOnlineSplashActivity {
+
+	@Override
+	public int getBackgroundColor() {
+		return 0xffffffff;
+	}
+
+	@Override
+	public void onSplashStop() {
+		Intent intent = new Intent(this, GameActivity.class);
+		startActivity(intent);
+		finish();
+	}
+}

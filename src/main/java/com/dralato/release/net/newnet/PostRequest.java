@@ -1,0 +1,35 @@
+package com.dralato.release.net.newnet;
+
+import com.dralato.release.net.newnet.bean.RError;
+import com.dralato.release.net.newnet.bean.RResult;
+import com.dralato.release.net.newnet.interfaces.YYNetCallBack;
+import com.dralato.release.net.newnet.request.HttpRequest;
+import com.dralato.release.net.newnet.utils.NetTextUtils;
+
+public class PostRequest extends HttpRequest {
+
+    private YYNetCallBack listener;
+
+    public PostRequest(String url,String para, YYNetCallBack listener) {
+        super(url);
+        data = NetTextUtils.getBytesUTF8(para);
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSucces(RResult rResult) {
+        //外层的成功
+        if (listener != null){
+            listener.onSucces(rResult);
+        }
+
+    }
+
+    @Override
+    public void onFail(RError rError) {
+//里层的失败
+        if (listener != null){
+            listener.onFail(rError);
+        }
+    }
+}

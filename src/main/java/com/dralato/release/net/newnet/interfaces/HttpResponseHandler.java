@@ -1,0 +1,5 @@
+package com.dralato.release.net.newnet.interfaces;
+
+public interface HttpResponseHandler<T> {
+    void onResponse(T t);
+}

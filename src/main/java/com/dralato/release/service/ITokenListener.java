@@ -1,0 +1,5 @@
+package com.dralato.release.service;
+
+public interface ITokenListener {
+    void onGetTokenListener(String token);
+}

@@ -1,0 +1,3 @@
+package com.game.sdk.plugin.gen;
+
+public interface IDJV {}
