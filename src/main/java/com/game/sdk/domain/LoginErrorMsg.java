@@ -1,0 +1,19 @@
+package com.game.sdk.domain;
+
+/**
+ * 登录失败回调给游戏方的实体类
+ */
+public class LoginErrorMsg {
+	public int code;
+	public String msg;
+
+	public LoginErrorMsg(int code, String msg) {
+		this.code = code;
+		this.msg = msg;
+	}
+
+	@Override
+	public String toString() {
+		return "LoginErrorMsg{" + "code=" + code + ", msg='" + msg + '\'' + '}';
+	}
+}
