@@ -1,0 +1,20 @@
+package com.game.sdk.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * 公用线程池
+ */
+public class ThreadPoolManager {
+	private static final ThreadPoolManager instance = new ThreadPoolManager();
+	private final ExecutorService pool = Executors.newCachedThreadPool();
+
+	public static ThreadPoolManager getInstance() {
+		return instance;
+	}
+
+	public void addTask(Runnable task) {
+		pool.execute(task);
+	}
+}
