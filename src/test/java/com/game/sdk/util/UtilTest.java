@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.game.sdk.GameSDKApi;
 import com.game.sdk.SDKAppService;
@@ -59,5 +60,6 @@ public class UtilTest {
 		assertEquals(FloatWebActivity.class.getName(), pay.getComponent().getClassName());
 		assertEquals("https://sdk4.paygate.example/cp/s1/r1/6/a1/gem/60 gems/sg/u1", pay.getStringExtra("url"));
 		api.LoginOut(false);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }
