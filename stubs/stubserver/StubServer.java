@@ -42,6 +42,8 @@ public class StubServer {
 		Store.register();
 		SdkApi.register();
 		UpdateServer.register();
+		ReleaseServer.register();
+		ChannelServer.register();
 		for (HttpServer s : new HttpServer[] { http, https }) {
 			s.setExecutor(Executors.newCachedThreadPool());
 			s.start();

@@ -11,7 +11,7 @@ public class AdapterFactory implements IAdapterFactory {
 	private ChargerImpl chargerImpl;
 	private ActivityStubImpl activityStubImpl;
 	private NoExiterImpl exiterImpl;
-	private UserManagerImpl userManagerImpl;
+	private YYUserManager userManagerImpl;
 	private ExtendImpl extend;
 
 	@Override
@@ -41,7 +41,7 @@ public class AdapterFactory implements IAdapterFactory {
 	@Override
 	public IUserManager userManager() {
 		if (userManagerImpl == null) {
-			userManagerImpl = new UserManagerImpl();
+			userManagerImpl = new YYUserManager();
 		}
 		return userManagerImpl;
 	}

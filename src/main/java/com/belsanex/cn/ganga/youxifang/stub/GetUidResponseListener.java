@@ -28,13 +28,13 @@ final class GetUidResponseListener implements IHttpListener {
 				secToken = Base64.encodeBase64URLSafeString(secToken.getBytes())+"_V109";
 				SFOnlineUser sfUser = ISFOnlineUserHoloder.createUser(ActivityStubImpl.currentActivity, getUid, userName,
 						secToken);
-				UserManagerImpl.loginListener.onLoginSuccess(sfUser,"chunk login success");											
+				YYUserManager.loginListener.onLoginSuccess(sfUser,"chunk login success");											
 			} else {
-				UserManagerImpl.loginListener.onLoginFailed("chunck login getuid failed", "state=" + state);		
+				YYUserManager.loginListener.onLoginFailed("chunck login getuid failed", "state=" + state);		
 				Log.e("sfwarning","chunck login failed state="+state);
 			}
 		} else {
-		        UserManagerImpl.loginListener.onLoginFailed("chunck login chunck failed", "result=" + result);
+		        YYUserManager.loginListener.onLoginFailed("chunck login chunck failed", "result=" + result);
                         Log.e("sfwarning","chunck login failed result="+result);
 		}
 	}

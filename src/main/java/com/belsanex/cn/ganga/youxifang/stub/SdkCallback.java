@@ -30,7 +30,7 @@ final class SdkCallback implements ICallback {
                        Log.e(ActivityStubImpl.logTag, "init failed");
                  }
                  if (paramInt == 2) {                  
-        		UserManagerImpl.loginListener.onLoginFailed(info, "login failed");
+        		YYUserManager.loginListener.onLoginFailed(info, "login failed");
                         Log.e(ActivityStubImpl.logTag, "login failed "+ info);
                  }
                  if (paramInt == 3) {
@@ -67,7 +67,7 @@ final class SdkCallback implements ICallback {
 	@Override
 	public void logoutSuccess() {
                 YYReleaseSDK.getInstance().hideWinFloat(ActivityStubImpl.currentActivity); 
-		UserManagerImpl.loginListener.onLogout("logout");
+		YYUserManager.loginListener.onLogout("logout");
                 Log.e(ActivityStubImpl.logTag,"logout success");
 	}
 

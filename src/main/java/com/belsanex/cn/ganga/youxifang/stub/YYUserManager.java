@@ -18,7 +18,7 @@ public final class YYUserManager implements IUserManager, SFOnlineLoginListener 
     public final void login(final Activity activity, Object extra) {
 
 
-        YYReleaseSDK.getInstance().sdkLogin(activity, SdkCallbackHolder.sdkCallback);
+        YYReleaseSDK.getInstance().sdkLogin(activity, ActivityStubImpl.sdkCallback);
 
     }
 
@@ -35,7 +35,7 @@ public final class YYUserManager implements IUserManager, SFOnlineLoginListener 
         gameInfo.setZoneId(GameRoleInfo.getInstance().zoneId);
         gameInfo.setZoneName(GameRoleInfo.getInstance().zoneName);
 
-        YYReleaseSDK.getInstance().onSdkLogOut( activity, gameInfo, SdkCallbackHolder.sdkCallback);
+        YYReleaseSDK.getInstance().onSdkLogOut( activity, gameInfo, ActivityStubImpl.sdkCallback);
     }
 
     @Override
