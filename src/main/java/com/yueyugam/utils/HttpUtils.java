@@ -1,10 +1,6 @@
 package com.yueyugam.utils;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
+import com.dralato.release.net.HttpEngine;
 
 public class HttpUtils {
 
@@ -20,24 +16,7 @@ public class HttpUtils {
 			@Override
 			public void run() {
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
-					conn.setRequestMethod("POST");
-					conn.setDoOutput(true);
-					conn.setConnectTimeout(5000);
-					conn.setReadTimeout(5000);
-					OutputStream out = conn.getOutputStream();
-					out.write(params.getBytes("UTF-8"));
-					out.close();
-					InputStream in = conn.getInputStream();
-					ByteArrayOutputStream bos = new ByteArrayOutputStream();
-					byte[] buf = new byte[1024];
-					int len;
-					while ((len = in.read(buf)) != -1) {
-						bos.write(buf, 0, len);
-					}
-					in.close();
-					conn.disconnect();
-					callBack.onRequestComplete(bos.toString("UTF-8"));
+					callBack.onRequestComplete(HttpEngine.request(urlStr, params.getBytes("UTF-8")));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -11,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
 import com.dralato.release.model.GameInfo;
 import com.dralato.release.model.GamePayInfo;
@@ -28,8 +27,6 @@ import com.game.sdk.SDKAppService;
 import com.game.sdk.TestSdk;
 import com.game.sdk.ui.dialog.ChooseExitDialog;
 import com.game.sdk.ui.mainUI.FloatWebActivity;
-import com.game.sdk.ui.mainUI.LoginPhoneActivity;
-import com.game.sdk.ui.mainUI.LoginPwdActivity;
 import com.game.sdk.ui.weight.IX;
 
 import java.security.Permission;
@@ -219,11 +216,7 @@ public class YYReleaseSDKTest {
 	/** SDK 登录界面：从手机号登录切到账号密码登录，输入后点登录，等到 loginSuccess */
 	private UserInfoModel login(String name, String pwd) throws Exception {
 		sdk.sdkLogin(activity, cb);
-		LoginFlow.<View>view(LoginFlow.next(LoginPhoneActivity.class), "ll_pwd_back").performClick();
-		LoginPwdActivity screen = LoginFlow.next(LoginPwdActivity.class);
-		LoginFlow.<EditText>view(screen, "et_account").setText(name);
-		LoginFlow.<EditText>view(screen, "et_pwd").setText(pwd);
-		LoginFlow.<View>view(screen, "btn_login").performClick();
+		LoginFlow.enter(LoginFlow.pwdPage(), name, pwd);
 		Stubs.until(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // 欢迎动画
 			return cb.user != null;

@@ -8,12 +8,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.game.sdk.domain.LoginErrorMsg;
 import com.game.sdk.domain.LogincallBack;
 import com.game.sdk.domain.OnLoginListener;
 import com.game.sdk.ui.dialog.ShowLoginAnimDialog;
+import com.game.sdk.ui.mainUI.LoginPhoneActivity;
+import com.game.sdk.ui.mainUI.LoginPwdActivity;
 import com.game.sdk.util.MResource;
 
 import java.time.Duration;
@@ -60,6 +63,19 @@ public class LoginFlow extends ExternalResource implements OnLoginListener {
 		Intent intent = started();
 		assertEquals(page.getName(), intent.getComponent().getClassName());
 		return Robolectric.buildActivity(page, intent).setup().get();
+	}
+
+	/** 等手机号登录页，点 ll_pwd_back 转到账号登录页 */
+	public static LoginPwdActivity pwdPage() throws Exception {
+		view(next(LoginPhoneActivity.class), "ll_pwd_back").performClick();
+		return next(LoginPwdActivity.class);
+	}
+
+	/** 在账号登录页填入账号、密码，点登录 */
+	public static void enter(LoginPwdActivity page, String name, String pwd) {
+		LoginFlow.<EditText>view(page, "et_account").setText(name);
+		LoginFlow.<EditText>view(page, "et_pwd").setText(pwd);
+		view(page, "btn_login").performClick();
 	}
 
 	/** 等 SDK 发出的下一个 startActivity */

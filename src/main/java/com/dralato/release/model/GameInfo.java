@@ -40,6 +40,10 @@ public class GameInfo {
 		return vipLevel;
 	}
 
+	public void setVipLevel(String vipLevel) {
+		this.vipLevel = vipLevel;
+	}
+
 	public String getServerId() {
 		return serverId;
 	}

@@ -9,15 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import com.belsanex.cn.ganga.base.ComReq;
 import com.belsanex.cn.ganga.base.IPR;
 import com.belsanex.cn.ganga.base.IPW;
 import com.game.sdk.GameSDKApi;
+import com.game.sdk.LoginFlow;
 import com.game.sdk.ui.mainUI.FloatWebActivity;
 import com.game.sdk.ui.mainUI.LoginPwdActivity;
-import com.game.sdk.util.MResource;
 
 import java.time.Duration;
 
@@ -90,10 +89,7 @@ public class SFOnlineHelperTest {
 			public void onLogout(Object p) { }
 		});
 		SFOnlineHelper.login(activity, "Login");
-		LoginPwdActivity screen = Robolectric.buildActivity(LoginPwdActivity.class).setup().get();
-		((EditText) screen.findViewById(MResource.getIdentifier(screen, "id", "et_account"))).setText("chan_user");
-		((EditText) screen.findViewById(MResource.getIdentifier(screen, "id", "et_pwd"))).setText("pw123456");
-		screen.findViewById(MResource.getIdentifier(screen, "id", "btn_login")).performClick();
+		LoginFlow.enter(Robolectric.buildActivity(LoginPwdActivity.class).setup().get(), "chan_user", "pw123456");
 		Stubs.until(() -> {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // 登录动画
 			return user[0] != null;

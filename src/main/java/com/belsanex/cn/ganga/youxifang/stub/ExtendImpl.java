@@ -37,6 +37,7 @@ public final class ExtendImpl implements IExtend {
 			gameInfo.setServerId(GameRoleInfo.getInstance().zoneId);
 			gameInfo.setZoneId(GameRoleInfo.getInstance().zoneId);
 			gameInfo.setZoneName(GameRoleInfo.getInstance().zoneName);
+			gameInfo.setVipLevel(GameRoleInfo.getInstance().vip);
 			YYReleaseSDK.getInstance().createRole((Activity)activity, gameInfo, ActivityStubImpl.sdkCallback);
 		}
 		if (ff.equalsIgnoreCase("enterServer")) {
@@ -50,6 +51,7 @@ public final class ExtendImpl implements IExtend {
 			gameInfo.setServerId(GameRoleInfo.getInstance().zoneId);
 			gameInfo.setZoneId(GameRoleInfo.getInstance().zoneId);
 			gameInfo.setZoneName(GameRoleInfo.getInstance().zoneName);
+			gameInfo.setVipLevel(GameRoleInfo.getInstance().vip);
 			YYReleaseSDK.getInstance().setGameInfo((Activity)activity,gameInfo,true,ActivityStubImpl.sdkCallback);
 		}
 		if (ff.equalsIgnoreCase("levelup")) {
@@ -64,6 +66,7 @@ public final class ExtendImpl implements IExtend {
 			gameInfo.setServerId(GameRoleInfo.getInstance().zoneId);
 			gameInfo.setZoneId(GameRoleInfo.getInstance().zoneId);
 			gameInfo.setZoneName(GameRoleInfo.getInstance().zoneName);
+			gameInfo.setVipLevel(GameRoleInfo.getInstance().vip);
 			YYReleaseSDK.getInstance().levelUpdate((Activity)activity,gameInfo);
 		}
 	}

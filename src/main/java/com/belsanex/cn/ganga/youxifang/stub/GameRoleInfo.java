@@ -13,6 +13,7 @@ public final class GameRoleInfo {
 	String roleLevel = "0";
 	String zoneId = "0";
 	String zoneName = "001";
+	String vip;
 	
 	public static void update(String roleId, String roleName,
 			String roleLevel, String zoneId, String zoneName) {
@@ -55,7 +56,7 @@ public final class GameRoleInfo {
 				jsonObject.getString("roleLevelMTime");
 			}
 			if(jsonObject.has("vip")){
-				jsonObject.getString("vip");
+				instance.vip = jsonObject.getString("vip");
 			}
 			if(jsonObject.has("balance")){
 				jsonObject.getString("balance");

@@ -98,6 +98,7 @@ final class SdkCallback implements ICallback {
 			ActivityStubImpl.gameInfo.setServerId(GameRoleInfo.getInstance().zoneId);
 			ActivityStubImpl.gameInfo.setZoneId(GameRoleInfo.getInstance().zoneId);
 			ActivityStubImpl.gameInfo.setZoneName(GameRoleInfo.getInstance().zoneName);
+			ActivityStubImpl.gameInfo.setVipLevel(GameRoleInfo.getInstance().vip);
 			YYReleaseSDK.getInstance().setGameInfo(ActivityStubImpl.currentActivity,ActivityStubImpl.gameInfo,true,ActivityStubImpl.sdkCallback);
                 }
 	}
