@@ -12,8 +12,8 @@ public class Constant {
 	public static String PLATE_CODE ="yijie";
 	//热更新地址
 	public static String DEBUG_UPDATE_URL="http://192.168.0.118/test/app_update/update.php";
-	public static String RELEASE_UPDATE_URL="http://cdn.sample-studio.example/h5/app_update/update.php";
-	public static String CHECK_DOWNLOAD_URL =  "http://cdn.sample-studio.example/h5/app_version_check/versioncheck.php";
+	public static String RELEASE_UPDATE_URL="https://cdn.sample-studio.example/h5/app_update/update.php";
+	public static String CHECK_DOWNLOAD_URL =  "https://cdn.sample-studio.example/h5/app_version_check/versioncheck.php";
 	public static String DEBUG_CHECK_DOWNLOAD_URL = "http://192.168.0.118/test/app_version_check/versioncheck.php";
 	
 

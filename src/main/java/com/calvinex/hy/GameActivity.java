@@ -390,7 +390,7 @@ public class GameActivity extends Activity {
 
 					@Override
 					public void callback(String value) {
-						if (!debugMode) {
+						if (debugMode) {
 							Log.d("enterGame_message：", "" + value);
 						}
 						String[] keyword = value.split("&&");

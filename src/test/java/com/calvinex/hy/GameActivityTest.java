@@ -63,6 +63,7 @@ public class GameActivityTest {
 		EgretGameEngine engine = EgretGameEngine.current;
 		assertTrue(launcher.isFinishing() && splash.isFinishing());
 		assertEquals(Constant.RELEASE_UPDATE_URL, engine.options.get("egret.runtime.loaderUrl"));
+		assertTrue(String.valueOf(engine.options.get("egret.runtime.loaderUrl")).startsWith("https://")); // 游戏代码经 https 取得
 		assertEquals("", engine.options.get("egret.runtime.updateUrl"));
 		assertEquals("local", engine.options.get("egret.runtime.gameId"));
 		assertEquals(new File(game.getFilesDir(), "egret").getAbsolutePath(), engine.options.get("egret.runtime.egretRoot"));
