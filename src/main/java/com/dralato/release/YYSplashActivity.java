@@ -72,6 +72,12 @@ public class YYSplashActivity extends Activity {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
+	}
+
 	public static String getMetaData(Context context) {
 		String jump = "";
 		try {

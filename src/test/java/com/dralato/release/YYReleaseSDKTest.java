@@ -196,7 +196,7 @@ public class YYReleaseSDKTest {
 		Map<String, String> params = new HashMap<>();
 		params.put("appId", "2001");
 		params.put("platformId", "4");
-		params.put("extend", "a+b");
+		params.put("extend", "a+b&c=d 一");
 		final List<String> out = new ArrayList<>();
 		YYNetCallBack http = new YYNetCallBack() {
 			public void onSucces(RResult r) { out.add(r.body); }
@@ -204,7 +204,7 @@ public class YYReleaseSDKTest {
 		};
 		YYHttp.Post("https://release.example/release/token", params, http);
 		Stubs.until(() -> out.size() == 1);
-		assertEquals("a+b", Stubs.received("/release/token").getJSONObject(2).getString("extend"));
+		assertEquals("a+b&c=d 一", Stubs.received("/release/token").getJSONObject(2).getString("extend"));
 		YYHttp.Get("https://release.example/release/sign?appId=2001", http);
 		Stubs.until(() -> out.size() == 2);
 		assertTrue(out.get(1), new JSONObject(out.get(1)).getString("sign").matches("[0-9a-f]{32}"));

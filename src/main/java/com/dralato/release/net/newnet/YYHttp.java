@@ -1,5 +1,7 @@
 package com.dralato.release.net.newnet;
 
+import android.net.Uri;
+
 import com.dralato.release.net.newnet.interfaces.YYNetCallBack;
 import com.dralato.release.net.newnet.request.HTTPServer;
 
@@ -10,7 +12,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Post/Get请求入口，Post参数由map拼接成 key=value&key=value 形式
+ * Post/Get请求入口，Post参数由map拼接成 key=value&key=value 形式（value 经 URL 编码）
  */
 public class YYHttp {
 
@@ -36,7 +38,7 @@ public class YYHttp {
                 String key = iterator.next(); //获得Key
                 String value = parammap.get(key); //通过Key得到value
                 //拼接
-                String s = key + "=" + value;
+                String s = key + "=" + (value == null ? "" : Uri.encode(value));
                 //得到处理后的key,value数据集合
                 list.add(s);
             }

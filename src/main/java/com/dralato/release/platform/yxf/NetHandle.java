@@ -10,6 +10,8 @@ import com.dralato.release.net.NetTask;
 import com.dralato.release.platform.SignApi;
 import com.dralato.release.service.LoginService;
 import com.dralato.release.util.SDKLog;
+import com.game.sdk.GameSDKApi;
+import com.game.sdk.domain.PayResult;
 
 import org.json.JSONObject;
 
@@ -53,7 +55,7 @@ public class NetHandle {
     }
 
     public static void checkSign(final Activity activity, String appId, String pid, String roleId, String money,
-                                 String serverId, String cpOrderId, String uid, final OnGetSign onGetSign) {
+                                 String serverId, final String cpOrderId, String uid, final OnGetSign onGetSign) {
         SignApi api = new SignApi();
         api.setAppId(appId);
         api.setPlatformId(pid);
@@ -76,6 +78,9 @@ public class NetHandle {
             public void requestFail(String error) {
                 SDKLog.e(TAG, "checkSign fail " + error);
                 Toast.makeText(activity, "获取支付签名失败", Toast.LENGTH_SHORT).show();
+                if (GameSDKApi.sOnPayStatusChanged != null) {
+                    GameSDKApi.sOnPayStatusChanged.onPayStatusChanged(new PayResult(4, cpOrderId));
+                }
             }
         });
         new NetTask().execute(api);
