@@ -34,8 +34,9 @@ public class ComReq {
 			public void run() {
 				IPR body = null;
 				String error = null;
+				HttpURLConnection conn = null;
 				try {
-					HttpURLConnection conn = (HttpURLConnection) new URL(SERVER_URL).openConnection();
+					conn = (HttpURLConnection) new URL(SERVER_URL).openConnection();
 					conn.setRequestMethod("POST");
 					conn.setDoOutput(true);
 					OutputStream out = conn.getOutputStream();
@@ -55,6 +56,10 @@ public class ComReq {
 					body = new IPR(message.buffer.toByteArray());
 				} catch (Throwable e) {
 					error = String.valueOf(e);
+				} finally {
+					if (conn != null) {
+						conn.disconnect();
+					}
 				}
 				final IPR result = body;
 				final String err = error;
