@@ -15,6 +15,7 @@ import android.content.SharedPreferences.Editor;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -136,13 +137,14 @@ public class GameSDKApi {
 
 
 	public ShakeListener mShakeListener = null;
+	private Application.ActivityLifecycleCallbacks mLifecycleCallbacks;
 	private GameSDKApi(Activity context) {
 		sActivity = context;
 		LogUtil.getInstance(TAG).d("初始化");
 
 		init();
 		Application application = sActivity.getApplication();
-		application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+		application.registerActivityLifecycleCallbacks(mLifecycleCallbacks = new Application.ActivityLifecycleCallbacks() {
 			@Override
 			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 
@@ -524,6 +526,7 @@ public class GameSDKApi {
 		if (xhandler != null && xrunnable != null) {
 			xhandler.removeCallbacks(xrunnable);
 		}
+		sActivity.getApplication().unregisterActivityLifecycleCallbacks(mLifecycleCallbacks);
 		instance = null;
 		if (real_out) {
 			sActivity.finish();
@@ -590,7 +593,7 @@ public class GameSDKApi {
 			protected void onPostExecute(ResultCode result) {
 				if (result == null) {
 					ToastUtils.showToast(sActivity, Tip.NET_WORSE);
-				} else if (DialogUtil.flag && result.code != 1) {
+				} else if (DialogUtil.flag && result.code != 0) {
 					LogUtil.getInstance(TAG).d(Tip.NET_WORSE + ",提交角色信息失败");
 				} else {
 					super.onPostExecute(result);
@@ -663,8 +666,8 @@ public class GameSDKApi {
 
 								String s = roleid.replace("*", "-");
 								String s1 = serverid.replace("*", "-");
-								String s2 = productname.replace("*", "-");
-								String s3 = productdesc.replace("*", "-");
+								String s2 = Uri.encode(productname.replace("*", "-"));
+								String s3 = Uri.encode(productdesc.replace("*", "-"));
 
 								String url = "https://sdk4.paygate.example/cp/" + s1 + "/" + s
 										+ "/" + money + "/" + attach.replace("*", "-") + "/" + s2

@@ -101,6 +101,14 @@ public class AfterLoginTest {
 		Intent browser = LoginFlow.started();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
 		assertEquals("https://example.org/a", browser.getDataString());
+		// 没有浏览器的设备：点击不出错
+		Stubs.answer("/sdkapi/popup/getloginpopup", "{\"popStatus\":0,\"data\":{\"id\":10,\"popType\":1,\"popTitle\":\"周末活动\",\"linkType\":1,\"linkUrl\":\"https://example.org/b\"}}");
+		new LoginPopupTask(flow.game).execute();
+		Stubs.until(() -> (message[0] = view(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "tv_content")) != null
+				&& "周末活动".equals(message[0].getText().toString()));
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		((View) message[0].getParent()).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
 
 		// 登录失效（红点接口回 1001）：提示并登出
 		Stubs.answer("/sdkapi/redPoint/redPointShow", "{\"code\":1001}");

@@ -72,6 +72,7 @@ public class DownloadM {
 		mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
 		//开始查询进度
 		mHandler.sendEmptyMessage(0);
+		downing = true;
 	}
 
 	/**
@@ -108,6 +109,14 @@ public class DownloadM {
 		mOnDownloadChanges.add(downloadCallBack);
 	}
 
+	/**
+	 * 移除下载监听回调
+	 * @param downloadCallBack
+	 */
+	public static void removeDownloadCallBack(OnDownloadChange downloadCallBack) {
+		mOnDownloadChanges.remove(downloadCallBack);
+	}
+
 
 	/**
 	 * 下载任务
@@ -141,6 +150,11 @@ public class DownloadM {
 		down.setMimeType("application/vnd.android.package-archive");
 		//设置允许媒体文件扫描器扫描这个下载除一般外
 		down.allowScanningByMediaScanner();
+		if (!downing) {
+			//release 之后重新注册广播并查询进度
+			mContext.getApplicationContext().registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+			mHandler.sendEmptyMessage(0);
+		}
 		downing = true;
 		long downloadId = manager.enqueue(down);
 		DownloadBean downloadBean = new DownloadBean(downloadId, url);
@@ -181,6 +195,7 @@ public class DownloadM {
 					if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
 						Uri apkUri = GameFileProvider.getUriForFile(mContext, apkFile);
 						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
 						mContext.startActivity(intent);
 					} else {
@@ -240,6 +255,8 @@ public class DownloadM {
 				DecimalFormat df = new DecimalFormat("0.00");
 				prosess = df.format(jindu);
 			}
+			cursor.close();
+		} else if (cursor != null) {
 			cursor.close();
 		}
 		return prosess;

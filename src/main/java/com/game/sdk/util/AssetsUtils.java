@@ -24,6 +24,7 @@ public class AssetsUtils {
                 //得到xml配置文件的解析器
                 XmlResourceParser xml = am.openXmlResourceParser("assets/" + fileName);
                 view = LayoutInflater.from(context).inflate(xml,null);
+                xml.close();
             }catch (Exception e){
                 e.printStackTrace();
             }

@@ -15,7 +15,6 @@ import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 
 public class BitmapCache {
@@ -30,7 +29,7 @@ public class BitmapCache {
                 if (file.exists()) {
                     boolean isAut = canREAD_EXTERNAL(context);
                     if (isAut) {
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(file));
+                        bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     } else {
                         Log.e("", "setBitmap2Local: 未获得读sd卡权限,请动态申请");
                     }
@@ -53,7 +52,9 @@ public class BitmapCache {
                 }
                 boolean isAut = canWRITE_EXTERNAL(context);
                 if (isAut) {
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(file));
+                    FileOutputStream out = new FileOutputStream(file);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
 
                     //按比例缩小后覆盖写入本地文件
                     sizeCompress(bitmap, file, ratio);
@@ -77,11 +78,9 @@ public class BitmapCache {
         canvas.drawBitmap(bmp, null, rect, null);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         result.compress(Bitmap.CompressFormat.PNG, 100, baos);
-        try {
-            FileOutputStream fos = new FileOutputStream(file);
+        try (FileOutputStream fos = new FileOutputStream(file)) {
             fos.write(baos.toByteArray());
             fos.flush();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

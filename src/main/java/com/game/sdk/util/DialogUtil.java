@@ -30,7 +30,9 @@ public class DialogUtil {
 	}
 
 	public static void showDialog(Context context, String msg) {
-		init(context);
+		if (!isShowing()) {
+			init(context);
+		}
 		tv_msg.setText(msg);
 		if (dialog == null) {
 			return;
@@ -44,7 +46,9 @@ public class DialogUtil {
 	}
 
 	public static void showDialog(Context ctx,boolean cansable,String msg){
-		init(ctx);
+		if (!isShowing()) {
+			init(ctx);
+		}
 		tv_msg.setText(msg);
 		if (dialog == null) {
 			return;

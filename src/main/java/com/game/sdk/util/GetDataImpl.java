@@ -585,6 +585,10 @@ public class GetDataImpl {
             result = null;
             LogUtil.getInstance(TAG).d(
                     "请求失败 , " + getStackElement(e));
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
     }

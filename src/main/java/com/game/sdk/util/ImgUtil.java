@@ -63,9 +63,10 @@ public class ImgUtil {
                         conn.connect();
                         InputStream is = conn.getInputStream();
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
+                        conn.disconnect();
                         //当bitmap主动获取存在本地
                         new BitmapCache().setBitmap2Local(url, bitmap, context, ratio);
-                        is.close();
                         if (bitmap != null) {
                             onGetBitmapCallBack.getBitmap(bitmap);
                         }

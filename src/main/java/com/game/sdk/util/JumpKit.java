@@ -1,6 +1,7 @@
 package com.game.sdk.util;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -23,7 +24,11 @@ public class JumpKit {
 		url = url.trim();
 		if (linkType == 1) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		} else if (linkType == 2) {
 			Intent intent = new Intent(activity, FloatWebActivity.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

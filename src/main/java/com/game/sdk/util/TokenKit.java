@@ -37,6 +37,21 @@ public class TokenKit {
 		save(context, username, phone, token, false);
 	}
 
+	/** 删除一项（phone 非空为手机登录的一项） */
+	public static void remove(Context context, String username, String phone) {
+		boolean isPhone = !TextUtils.isEmpty(phone);
+		String key = isPhone ? "phone" : "username";
+		String value = isPhone ? phone : username;
+		JSONArray users = getUserInfo(context);
+		JSONArray result = new JSONArray();
+		for (int i = 0; i < users.length(); i++) {
+			if (!value.equals(users.optJSONObject(i).optString(key, null))) {
+				result.put(users.optJSONObject(i));
+			}
+		}
+		sp(context).edit().putString(KEY_USERS, result.toString()).apply();
+	}
+
 	/** 最后一次登录，带 type："username" 或 "phone"；没有时为空对象 */
 	public static JSONObject getLastLoginInfo(Context context) {
 		String type = sp(context).getString(KEY_LAST_TYPE, "");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +49,7 @@ public class UtilTest {
 		params.put("money", "6");
 		params.put("serverId", "s1");
 		params.put("productName", "gem");
-		params.put("productDesc", "60 gems");
+		params.put("productDesc", "60 gems/月卡");
 		params.put("attach", "a1");
 		params.put("uId", "u1");
 		api.showPay(act, params);
@@ -58,8 +60,21 @@ public class UtilTest {
 		api.showPay(act, params);
 		Intent pay = shadowOf(act).getNextStartedActivity();
 		assertEquals(FloatWebActivity.class.getName(), pay.getComponent().getClassName());
-		assertEquals("https://sdk4.paygate.example/cp/s1/r1/6/a1/gem/60 gems/sg/u1", pay.getStringExtra("url"));
+		assertEquals("https://sdk4.paygate.example/cp/s1/r1/6/a1/gem/60%20gems%2F%E6%9C%88%E5%8D%A1/sg/u1", pay.getStringExtra("url"));
 		api.LoginOut(false);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 加载框已显示时再次显示（两种重载）不另开一个：关掉之后没有留在屏幕上的 */
+	@Test
+	public void loadingDialogShownOnceAndDismissed() {
+		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+		DialogUtil.showDialog(act, "正在登录");
+		DialogUtil.showDialog(act, "正在登录");
+		DialogUtil.showDialog(act, true, "正在查询");
+		DialogUtil.dismissDialog();
+		for (Dialog d : ShadowDialog.getShownDialogs()) {
+			assertFalse(d.isShowing());
+		}
 	}
 }

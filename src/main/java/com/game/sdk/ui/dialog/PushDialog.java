@@ -28,7 +28,7 @@ public class PushDialog extends Dialog {
 
     public Activity mActivity;
     private ViewGroup mView;
-    private static boolean isRecord = false;
+    private boolean isRecord = false;
     private PushBean mPushBean;
     private ImageButton mExit;
     private TextView mContent;

@@ -38,6 +38,7 @@ public class PushMessage {
 
 
     public static void show(final Activity activity, final PushBean pushBean) {
+        isRecord = false;
 
         View inflate = LayoutInflater.from(activity).inflate(MResource.getLayoutID(activity, "a_sdk_dialog_popup_message"), null);
 

@@ -189,9 +189,10 @@ public class ShowLoginAnimDialog extends Dialog {
 
                         is = conn.getInputStream();
                         bitmap = BitmapFactory.decodeStream(is);
+                        is.close();
+                        conn.disconnect();
                         BitmapCache bitmapCache = new BitmapCache();
                         bitmapCache.setBitmap2Local(url, bitmap, context, ratio);
-                        is.close();
                         if (bitmap != null) {
                             callBack.getBitmap(bitmap);
                         }

@@ -225,13 +225,15 @@ public class ShowVoucherAnimDialog extends Dialog {
 
                         Bitmap bitmap = BitmapFactory.decodeStream(is);
 
+                        is.close();
+
+                        conn.disconnect();
+
                         BitmapCache mCache = new BitmapCache();
 
                         // 先 压缩 再保存到本地
 
                         mCache.setBitmap2Local(url, bitmap, context, ratio);
-
-                        is.close();
 
                         if (bitmap != null) {
 

@@ -194,7 +194,7 @@ public class FloatManager {
 
 
 	public static synchronized FloatManager getInstance(Activity activity) {
-		if(instance==null){
+		if(instance==null || instance.mActivity != activity && instance.mActivity.isDestroyed()){
 			LogUtil.getInstance(TAG).e("FloatManager============");
 			instance = new FloatManager(activity);
 		}

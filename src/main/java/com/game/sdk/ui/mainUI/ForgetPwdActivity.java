@@ -22,7 +22,6 @@ import com.game.sdk.util.ImgUtil;
 import com.game.sdk.util.LogUtil;
 import com.game.sdk.util.MResource;
 import com.game.sdk.util.NetworkImpl;
-import com.game.sdk.util.ThreadPoolManager;
 import com.game.sdk.util.Tip;
 import com.game.sdk.util.ToastUtils;
 
@@ -164,7 +163,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 			DialogUtil.showDialog(instance, "正在查询，请稍候...");
 			CollectData.getInstance().collect(instance, 1003, 5, user);
 
-			ThreadPoolManager.getInstance().addTask(new Runnable() {
+			instance.runOnUiThread(new Runnable() {
 
 				@Override
 				public void run() {

@@ -77,7 +77,8 @@ public class LoginGameSeleAccActivity extends Activity implements View.OnClickLi
         super.onResume();
 
         JSONObject lastLoginPhoneInfo = TokenKit.getLastLoginInfo(this, "phone");
-        if (SDKAppService.isAutomatic && !lastLoginPhoneInfo.optString("select_username").isEmpty()) {
+        if (SDKAppService.isAutomatic && !lastLoginPhoneInfo.optString("select_username").isEmpty()
+                && mGameUserNameList.contains(lastLoginPhoneInfo.optString("select_username"))) {
             rl_login_register.setVisibility(View.GONE);
             getWindow().setDimAmount(0);
             posi = mGameUserNameList.indexOf(lastLoginPhoneInfo.optString("select_username")) + 1;
@@ -143,6 +144,7 @@ public class LoginGameSeleAccActivity extends Activity implements View.OnClickLi
                         @Override
                         public void call(NewLoginBean loginBean) {
                             if (loginBean == null) {
+                                btn_login.setEnabled(true);
                                 ToastUtils.showToast(instance, "未知错误");
                             } else {
                                 if (loginBean.getCode() == 0) {

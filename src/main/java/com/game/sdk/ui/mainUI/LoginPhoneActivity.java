@@ -816,10 +816,11 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 			iv_delete.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(et_phone.getText().toString().trim().equals(userList.get(position).mobile)){
+					if(userList.get(position).mobile.equals(phone)){
 						et_phone.setText("");
-						bt_verify.setText("");
+						et_vetify.setText("");
 					}	
+					TokenKit.remove(instance, "", userList.get(position).mobile);
 					userList.remove(position);
 					if (pw_adapter != null) {
 						pw_adapter.notifyDataSetChanged();

@@ -586,6 +586,7 @@ public class LoginPwdActivity extends Activity implements OnClickListener {
                         et_pwd.setText("");
                     }
 
+                    TokenKit.remove(instance, userList.get(position).username, "");
                     userList.remove(position);
 
                     if (pw_adapter != null) {

@@ -242,7 +242,7 @@ public class LoginQuickActivity extends Activity implements View.OnClickListener
                 pwd = et_pwd.getHint().toString().trim();
             }
 
-            CollectData.getInstance().collect(instance, 1002, 4, pwd);
+            CollectData.getInstance().collect(instance, 1002, 4, account);
             btn_login.setEnabled(false);
             new UserLoginAccountAsyTask(account, pwd).execute();
         } else if (v.getId() == MResource.getIdentifier(instance, "id", "tv_protocol")) {
@@ -319,6 +319,7 @@ public class LoginQuickActivity extends Activity implements View.OnClickListener
                 e.printStackTrace();
             }
             if (result == null) {
+                btn_login.setEnabled(true);
                 ToastUtils.showToast(instance, Tip.NET_WORSE);
             } else if (result.getCode() == 0) {
                 

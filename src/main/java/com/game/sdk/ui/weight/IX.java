@@ -102,7 +102,7 @@ public class IX {
      */
     @JavascriptInterface
     public void onClipboard(String text) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < 11) {
             ClipboardManager clipboardManager = (ClipboardManager) instance.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(text);
         } else {
@@ -218,6 +218,7 @@ public class IX {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             intent.addCategory(Intent.CATEGORY_BROWSABLE);
             intent.setComponent(null);
+            intent.setSelector(null);
             instance.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
@@ -380,9 +381,14 @@ public class IX {
 
     @JavascriptInterface
     public void webviewGoBack(){
-        if(mWebView != null && mWebView.canGoBack()){
-            mWebView.goBack();
-        }
+        instance.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if(mWebView != null && mWebView.canGoBack()){
+                    mWebView.goBack();
+                }
+            }
+        });
     }
 
     @JavascriptInterface

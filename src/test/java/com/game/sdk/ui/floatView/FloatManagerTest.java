@@ -28,10 +28,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.Stubs;
 
@@ -39,7 +42,8 @@ import stubserver.Stubs;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi") // 手机的密度：RocketLauncher 把屏宽像素当 dp 换算，mdpi 时隐藏区 x 为 0，isReadyToLaunch 当作没有隐藏区
 public class FloatManagerTest {
-	private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+	private final ActivityController<Activity> game = Robolectric.buildActivity(Activity.class).setup();
+	private final Activity act = game.get();
 
 	@After
 	public void logout() {
@@ -86,6 +90,13 @@ public class FloatManagerTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(tip.isShowing());
 		assertNotNull(TestSdk.floatBall(act));
+
+		// 游戏界面销毁后重建：浮标挂到新界面上
+		game.destroy();
+		Activity again = Robolectric.buildActivity(Activity.class).setup().get();
+		FloatManager.getInstance(again).showFloatView();
+		ShadowWindowManagerImpl wm = Shadow.extract(again.getWindowManager());
+		assertTrue(wm.getViews().stream().anyMatch(v -> v.getContext() == again && v.findViewById(MResource.getIdentifier(again, "id", "ll_fuck")) != null));
 	}
 
 	private static void touch(View v, int action, float x, float y) {

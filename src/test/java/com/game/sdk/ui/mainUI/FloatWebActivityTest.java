@@ -26,6 +26,7 @@ import com.game.sdk.SDKAppService;
 import com.game.sdk.TestSdk;
 import com.game.sdk.domain.LogincallBack;
 import com.game.sdk.domain.PayResult;
+import com.game.sdk.download.DownloadM;
 import com.game.sdk.task.CollectData;
 import com.game.sdk.ui.weight.IX;
 import com.game.sdk.util.JSUtils;
@@ -140,6 +141,10 @@ public class FloatWebActivityTest {
 		long id = ix.gotoDownload("http://cdn.sample-studio.example/files/game.apk", "game", "游戏");
 		DownloadManager dm = (DownloadManager) page.getSystemService(Context.DOWNLOAD_SERVICE);
 		assertEquals(Uri.parse("http://cdn.sample-studio.example/files/game.apk"), shadowOf(shadowOf(dm).getRequest(id)).getUri());
+		// 下载完释放，再下载、再释放
+		DownloadM.getInstance(page).release();
+		ix.gotoDownload("http://cdn.sample-studio.example/files/game.apk", "game", "游戏");
+		DownloadM.getInstance(page).release();
 
 		// 页面的事件随埋点上传
 		ix.collectUserEventWithJson("{\"module\":2000,\"event\":3}");

@@ -2,12 +2,15 @@ package com.game.sdk.ui.mainUI;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.game.sdk.TestSdk;
+import com.game.sdk.util.DialogUtil;
 import com.game.sdk.util.MResource;
 
 import org.json.JSONObject;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubserver.Stubs;
 
@@ -56,5 +60,17 @@ public class GetInfoActivityTest {
 		page.findViewById(MResource.getIdentifier(page, "id", "one")).performClick();
 		Stubs.until(() -> info.getText().toString().contains("返回结果"));
 		assertTrue(info.getText().toString().contains("RoleResult{code=1, msg='角色信息不完整'}"));
+
+		// 提交成功，而结果交回主线程之前另一个请求失败（DialogUtil.flag）：照样显示成功
+		Stubs.answer(ADD_ROLE, "{\"code\":0,\"message\":\"success\"}");
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		try {
+			page.findViewById(MResource.getIdentifier(page, "id", "one")).performClick();
+		} finally {
+			ShadowPausedAsyncTask.overrideExecutor(null);
+		}
+		DialogUtil.flag = true;
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(info.getText().toString().endsWith("RoleResult{code=0, msg='success'}"));
 	}
 }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.game.sdk.GameSDKApi;
 import com.game.sdk.LoginFlow;
+import com.game.sdk.util.TokenKit;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -50,5 +51,11 @@ public class LoginGameSeleAccActivityTest {
 		flow.showLogin(LoginPhoneActivity.class);
 		LoginFlow.next(LoginGameSeleAccActivity.class);
 		assertEquals(id, flow.welcome("dave02").userId);
+
+		// 上次选的账号已不在这个手机号下：不自动登录，显示选择器
+		GameSDKApi.getInstance(flow.game).LoginOut(false);
+		TokenKit.saveUserInfo(flow.game, "dave09", "13900139000", TokenKit.getLastLoginInfo(flow.game, "phone").getString("token"));
+		flow.showLogin(LoginPhoneActivity.class);
+		assertEquals(View.VISIBLE, view(LoginFlow.next(LoginGameSeleAccActivity.class), "rl_login_register").getVisibility());
 	}
 }

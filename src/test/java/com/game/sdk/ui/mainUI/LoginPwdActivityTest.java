@@ -2,6 +2,7 @@ package com.game.sdk.ui.mainUI;
 
 import static com.game.sdk.LoginFlow.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class LoginPwdActivityTest {
 		assertEquals(2, lv.getAdapter().getCount());
 		view(lv.getAdapter().getView(1, null, lv), "ib_delete").performClick();
 		assertEquals(1, lv.getAdapter().getCount());
+		assertFalse(TokenKit.getUserInfo(page).toString().contains("bob0001")); // 保存的账号也删掉
 		lv.performItemClick(null, 0, 0);
 		assertEquals("alice01", account.getText().toString());
 

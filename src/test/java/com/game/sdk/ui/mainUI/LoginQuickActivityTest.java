@@ -2,6 +2,7 @@ package com.game.sdk.ui.mainUI;
 
 import static com.game.sdk.LoginFlow.view;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.Spanned;
@@ -34,6 +35,8 @@ public class LoginQuickActivityTest {
 		LoginFlow.<EditText>view(page, "et_pwd").setText("Abc123def45");
 		assertEquals("强", LoginFlow.<TextView>view(page, "yxf_pwd_strong").getText().toString());
 		view(page, "btn_login").performClick();
+		String points = page.getSharedPreferences("buried_point", 0).getString("buried_point", "");
+		assertTrue(points, points.contains("\"username\":\"" + name + "\"") && !points.contains("Abc123def45")); // 埋点记账号，不记密码
 
 		LoginQuickResultActivity result = LoginFlow.next(LoginQuickResultActivity.class);
 		assertEquals(name, LoginFlow.<TextView>view(result, "tv_pwd_email_name_value").getText().toString());
