@@ -84,12 +84,12 @@ public class TestSdk {
 		return cb[0];
 	}
 
-	/** 加在窗口上的浮标（可见的 ll_fuck），没有则 null */
+	/** act 加在窗口上的浮标（可见的 ll_fuck），没有则 null */
 	public static View floatBall(Activity act) {
 		ShadowWindowManagerImpl wm = Shadow.extract(act.getWindowManager());
 		for (View v : wm.getViews()) {
 			View b = v.findViewById(MResource.getIdentifier(act, "id", "ll_fuck"));
-			if (b != null && b.getVisibility() == View.VISIBLE) return b;
+			if (b != null && b.getVisibility() == View.VISIBLE && v.getContext() == act) return b;
 		}
 		return null;
 	}

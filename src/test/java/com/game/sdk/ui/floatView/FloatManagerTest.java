@@ -32,9 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSensor;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import stubserver.Stubs;
 
@@ -95,8 +93,7 @@ public class FloatManagerTest {
 		game.destroy();
 		Activity again = Robolectric.buildActivity(Activity.class).setup().get();
 		FloatManager.getInstance(again).showFloatView();
-		ShadowWindowManagerImpl wm = Shadow.extract(again.getWindowManager());
-		assertTrue(wm.getViews().stream().anyMatch(v -> v.getContext() == again && v.findViewById(MResource.getIdentifier(again, "id", "ll_fuck")) != null));
+		assertNotNull(TestSdk.floatBall(again));
 	}
 
 	private static void touch(View v, int action, float x, float y) {
