@@ -273,7 +273,7 @@ public class GameActivity extends Activity {
 			public void onLoginSuccess(SFOnlineUser user, Object customParams) {
 
 				GameActivity.this.userName = user.getChannelUserId();
-				String nickName = user.getProductCode();
+				String productCode = user.getProductCode();
 				String channerlID = user.getChannelId();
 				String token = user.getToken();
 				try {
@@ -282,7 +282,7 @@ public class GameActivity extends Activity {
 							+"|"
 							+ URLEncoder.encode(channerlID, "UTF-8")
 							+ "|"
-							+ URLEncoder.encode(nickName, "UTF-8")
+							+ URLEncoder.encode(productCode, "UTF-8")
 							+ "|"
 							+ URLEncoder.encode(token, "UTF-8");
 					
