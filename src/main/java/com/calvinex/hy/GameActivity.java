@@ -196,10 +196,9 @@ public class GameActivity extends Activity {
 	 * <br/> enterServer 登录服务器
 	 */
 	private void gameSubmitExtendData(String[] keyword) {
-		String roleid = this.userName;
-		String rolename = keyword[0];
+		String roleId = keyword[0];
 
-		String gamerolename = keyword[1];
+		String roleName = keyword[1];
 		String serverid = keyword[2];
 		String servername = keyword[3];
 		long rolecTime = Long.valueOf(keyword[4]) / 1000;
@@ -212,8 +211,8 @@ public class GameActivity extends Activity {
 		long rolelevelMTime = System.currentTimeMillis() / 1000;
 		JSONObject json = new JSONObject();
 		try {
-			json.put("roleId", rolename);
-			json.put("roleName", gamerolename);
+			json.put("roleId", roleId);
+			json.put("roleName", roleName);
 			json.put("roleLevel", gameroleLevel);
 			json.put("zoneId", serverid);
 			json.put("zoneName", servername);
