@@ -652,8 +652,7 @@ public class GameActivity extends Activity {
 							Constant.UPDATE_FLAG = 0;
 						}
 						if (type == 1) {
-							final String d_url = json.getString("package_url");
-							download_url = d_url;
+							download_url = json.getString("package_url");
 							str_apk_size = json.getString("package_size");
 							uiHanlder.post(new Runnable() {
 								@Override
