@@ -1,6 +1,7 @@
 package com.calvinex.hy;
 
 import android.content.Intent;
+import android.graphics.Color;
 
 import com.belsanex.cn.ganga.helper.SFOnlineSplashActivity;
 
@@ -8,7 +9,7 @@ public class SplashActivity extends SFOnlineSplashActivity {
 
 	@Override
 	public int getBackgroundColor() {
-		return 0xffffffff;
+		return Color.WHITE;
 	}
 
 	@Override
