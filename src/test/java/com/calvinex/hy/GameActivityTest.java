@@ -51,7 +51,7 @@ public class GameActivityTest {
 		Constant.UPDATE_FLAG = 1;
 	}
 
-	/** job 1: launcher → 2 s splash → SplashActivity → GameActivity → SDK init → the engine starts */
+	/** launcher → 2 s splash → SplashActivity → GameActivity → SDK init → the engine starts */
 	@Test
 	public void launcherReachesGameAndStartsEngine() throws Exception {
 		Activity launcher = Robolectric.buildActivity(SFOnlineLaunchActivity.class).setup().get();
@@ -77,7 +77,7 @@ public class GameActivityTest {
 		assertTrue(engine.received.isEmpty());
 	}
 
-	/** job 5: back → the question dialog; "no" closes it and the game goes on */
+	/** back → the question dialog; "no" closes it and the game goes on */
 	@Test
 	public void backAsksBeforeExitAndNoCloses() {
 		GameActivity game = Robolectric.buildActivity(GameActivity.class).setup().get();
@@ -92,7 +92,7 @@ public class GameActivityTest {
 		assertFalse(game.isFinishing());
 	}
 
-	/** job 7: a newer version is offered; yes → the package is downloaded with progress shown, then installed */
+	/** a newer version is offered; yes → the package is downloaded with progress shown, then installed */
 	@Test
 	public void newerVersionIsDownloadedAndInstalled() throws Exception {
 		Stubs.publish("game-1.1.apk", "new package".getBytes());
@@ -114,7 +114,7 @@ public class GameActivityTest {
 		assertEquals("100%", ((TextView) game.findViewById(R.id.download_text)).getText().toString());
 	}
 
-	/** job 7: no newer version (and no hot update) → the game is entered on the local game package */
+	/** no newer version (and no hot update) → the game is entered on the local game package */
 	@Test
 	public void noNewerVersionEntersGame() throws Exception {
 		Stubs.control("version?versionCode=1&is_update=0", null);

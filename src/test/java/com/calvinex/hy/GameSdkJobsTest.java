@@ -64,7 +64,7 @@ public class GameSdkJobsTest {
 		TestSdk.reset(game);
 	}
 
-	/** job 2: loginInit → SDK 登录页；错密码一次：服务器的消息，游戏什么也没收到；再登录：游戏收到 loginInitCallBack，启动画面隐藏 */
+	/** loginInit → SDK 登录页；错密码一次：服务器的消息，游戏什么也没收到；再登录：游戏收到 loginInitCallBack，启动画面隐藏 */
 	@Test
 	public void gameLogsInOnSdkScreen() throws Exception {
 		((GameLoadingView) engine.loadingView).onGameZipUpdateSuccess(); // 引擎载完游戏包：启动画面显示
@@ -90,7 +90,7 @@ public class GameSdkJobsTest {
 		assertEquals(View.GONE, game.findViewById(R.id.init_rl).getVisibility());
 	}
 
-	/** job 3: gamePay → 渠道下单、签名 → 支付页（角色、元、订单、签名）→ 页面报成功/失败 → 提示；空商品名：SDK 的提示 */
+	/** gamePay → 渠道下单、签名 → 支付页（角色、元、订单、签名）→ 页面报成功/失败 → 提示；空商品名：SDK 的提示 */
 	@Test
 	public void gamePaysOnSdkPage() throws Exception {
 		String id = login("payer1");
@@ -112,7 +112,7 @@ public class GameSdkJobsTest {
 		assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
 	}
 
-	/** job 4: enterGame，再 submitPlayerInfos 建角、升级、普通 → addRoleInfo trackingId 1、4、3，带角色的 id、名字、等级、区服、VIP */
+	/** enterGame，再 submitPlayerInfos 建角、升级、普通 → addRoleInfo trackingId 1、4、3，带角色的 id、名字、等级、区服、VIP */
 	@Test
 	public void gameRoleDataReachesAddRoleInfo() throws Exception {
 		login("roler1");
@@ -136,7 +136,7 @@ public class GameSdkJobsTest {
 		}
 	}
 
-	/** job 6: 渠道框架登出 → 2 秒后游戏收到 egretReloadGame "reload"；游戏自己的 appReloadGame 同样 */
+	/** 渠道框架登出 → 2 秒后游戏收到 egretReloadGame "reload"；游戏自己的 appReloadGame 同样 */
 	@Test
 	public void logoutAndAppReloadReloadGame() throws Exception {
 		login("leaver1");
