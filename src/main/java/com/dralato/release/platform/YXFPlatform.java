@@ -309,8 +309,8 @@ public class YXFPlatform extends BasePlatform {
     public void onBackKey(Activity activity, final OnKeyPress onKeyPress) {
         GameSDKApi.showExitView(activity, new OnExitCallBack() {
             @Override
-            public void exit(boolean b) {
-                if (b && onKeyPress != null) {
+            public void exit(boolean result) {
+                if (result && onKeyPress != null) {
                     onKeyPress.exitGame();
                 }
             }
