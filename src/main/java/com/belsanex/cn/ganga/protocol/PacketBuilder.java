@@ -29,7 +29,7 @@ public final class PacketBuilder {
             writer.writeShort(this.packets.size());
 
             for (Iterator iterator = this.packets.iterator(); iterator.hasNext();) {
-                Message2 message = (Message2) iterator.next();
+                Message message = (Message) iterator.next();
                 message.writeBody(writer);
             }
         } catch (Throwable t) {
@@ -39,7 +39,7 @@ public final class PacketBuilder {
         return result;
     }
 
-    public final void addPacket(Message2 message) {
+    public final void addPacket(Message message) {
         this.packets.add(message);
     }
 }

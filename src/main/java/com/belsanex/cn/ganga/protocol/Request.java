@@ -2,7 +2,7 @@ package com.belsanex.cn.ganga.protocol;
 
 import com.belsanex.cn.ganga.utils.ByteWriter;
 
-public abstract class Request extends Message2
+public abstract class Request extends Message
 {
     private ByteWriter buffer;
 

@@ -2,13 +2,13 @@ package com.belsanex.cn.ganga.protocol;
 
 import com.belsanex.cn.ganga.utils.ByteWriter;
 
-public abstract class Message2 {
+public abstract class Message {
     private int type;
 
-    public Message2() {
+    public Message() {
     }
 
-    public Message2(int type) {
+    public Message(int type) {
         this.type = type;
     }
 
