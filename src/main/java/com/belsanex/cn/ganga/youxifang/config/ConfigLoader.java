@@ -2,10 +2,10 @@ package com.belsanex.cn.ganga.youxifang.config;
 
 import android.util.Log;
 
-import com.belsanex.cn.ganga.base.IBH;
 import com.belsanex.cn.ganga.base.IPR;
 import com.belsanex.cn.ganga.base.IPW;
 import com.belsanex.cn.ganga.base.IR;
+import com.belsanex.cn.ganga.utils.ByteCipher;
 
 import java.io.InputStream;
 
@@ -24,7 +24,7 @@ public class ConfigLoader {
 				instance = new ConfigLoader();
 
 				byte[] data = readConfigFile().toByteArray();
-				data = IBH.decodeXorVB1(data, 7);
+				data = ByteCipher.decrypt(data, 7);
 				IPR stream = new IPR(data);
 				int m_configVersion = -1995896575;
 				if (stream.readI32() != m_configVersion) {
