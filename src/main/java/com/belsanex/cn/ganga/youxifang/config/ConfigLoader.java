@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.belsanex.cn.ganga.base.IPR;
 import com.belsanex.cn.ganga.base.IPW;
-import com.belsanex.cn.ganga.base.IR;
+import com.belsanex.cn.ganga.base.ResourceDir;
 import com.belsanex.cn.ganga.utils.ByteCipher;
 
 import java.io.InputStream;
@@ -43,7 +43,7 @@ public class ConfigLoader {
 	private static IPW readConfigFile() {
 		InputStream inputStream = null;
 		try {
-			String fullName = IR.Base() + new String(LookupKeys.resourceFileName);
+			String fullName = ResourceDir.Base() + new String(LookupKeys.resourceFileName);
 			inputStream = ConfigLoader.class.getResourceAsStream(fullName);
 			IPW byteBuffer = new IPW();
 			byte[] buffer = new byte[1024];
