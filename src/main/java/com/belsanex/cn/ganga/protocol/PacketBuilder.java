@@ -14,7 +14,7 @@ public final class PacketBuilder {
 
     public PacketBuilder() {
         this.version = 2;
-        this.userId = Utils.getUserInfo();
+        this.userId = Utils.getUserId();
         this.packets = new LinkedList();
     }
 

@@ -20,7 +20,7 @@ public final class Utils {
 	}
 
 	/** 当前渠道用户 id，未登录或非数字时为 0 */
-	public static long getUserInfo() {
+	public static long getUserId() {
 		try {
 			return Long.parseLong(ISFOnlineUserHoloder.getOnlineUser().getChannelUserId());
 		} catch (Exception e) {
