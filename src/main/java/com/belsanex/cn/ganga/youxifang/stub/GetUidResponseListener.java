@@ -23,10 +23,9 @@ final class GetUidResponseListener implements IHttpListener {
 		if (result) {
 			int state = body.readU8();
 			if (state == 0) {
-				String getUid = body.readUTF8AsStringWithLength(2);
-				String secToken = sessionId;							
-				secToken = Base64.encodeBase64URLSafeString(secToken.getBytes())+"_V109";
-				SFOnlineUser sfUser = ISFOnlineUserHoloder.createUser(ActivityStubImpl.currentActivity, getUid, userName,
+				String uid = body.readUTF8AsStringWithLength(2);
+				String secToken = Base64.encodeBase64URLSafeString(sessionId.getBytes())+"_V109";
+				SFOnlineUser sfUser = ISFOnlineUserHoloder.createUser(ActivityStubImpl.currentActivity, uid, userName,
 						secToken);
 				YYUserManager.loginListener.onLoginSuccess(sfUser,"chunk login success");											
 			} else {
