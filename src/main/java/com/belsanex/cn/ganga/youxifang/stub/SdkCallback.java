@@ -21,31 +21,31 @@ final class SdkCallback implements ICallback {
 	}
 
 	@Override
-	public void onError(int paramInt, String info) {            
-                 if (paramInt == 1) {
+	public void onError(int code, String info) {            
+                 if (code == 1) {
                        if(ActivityStubImpl.isInitListenerPresent(ActivityStubImpl.currentActivity)){ 
                             if(InitListenerFactory.getInitListener()!=null)  
                             InitListenerFactory.getInitListener().onResponse("fail","");
                        }					
                        Log.e(ActivityStubImpl.logTag, "init failed");
                  }
-                 if (paramInt == 2) {                  
+                 if (code == 2) {                  
         		YYUserManager.loginListener.onLoginFailed(info, "login failed");
                         Log.e(ActivityStubImpl.logTag, "login failed "+ info);
                  }
-                 if (paramInt == 3) {
+                 if (code == 3) {
                          if (ChargerImpl.payInfo.payCallback != null) {
 				ChargerImpl.payInfo.payCallback.onFailed("pay failed");
 			}	
                          Log.e(ActivityStubImpl.logTag, "pay failed "+ info);
                  }
-                 if (paramInt == 4) {
+                 if (code == 4) {
                          Log.e(ActivityStubImpl.logTag, "createrole failed");
                  }
-                 if (paramInt == 5) {
+                 if (code == 5) {
                          Log.e(ActivityStubImpl.logTag, "enterServer failed");
                  }  
-                 if (paramInt == 6) {
+                 if (code == 6) {
                          Log.e(ActivityStubImpl.logTag, "destroy failed");
                  }
 	}
