@@ -25,8 +25,8 @@ public final class ExtendImpl implements IExtend {
 		//角色信息缓存
 		GameRoleInfo.parseJson(jsonString);
 		//去掉空格，例如"enter Server"也能匹配
-		String ff = eventName.replace(" ", "");
-		if (ff.equalsIgnoreCase("createrole")) {
+		String event = eventName.replace(" ", "");
+		if (event.equalsIgnoreCase("createrole")) {
                         Log.e("sfwarning","createrole");
 			if (gameInfo == null) {
 				gameInfo = new GameInfo();
@@ -40,7 +40,7 @@ public final class ExtendImpl implements IExtend {
 			gameInfo.setVipLevel(GameRoleInfo.getInstance().vip);
 			YYReleaseSDK.getInstance().createRole((Activity)activity, gameInfo, ActivityStubImpl.sdkCallback);
 		}
-		if (ff.equalsIgnoreCase("enterServer")) {
+		if (event.equalsIgnoreCase("enterServer")) {
                         isEnterServerCalled=true;
 			if (gameInfo == null) {
 				gameInfo = new GameInfo();
@@ -54,7 +54,7 @@ public final class ExtendImpl implements IExtend {
 			gameInfo.setVipLevel(GameRoleInfo.getInstance().vip);
 			YYReleaseSDK.getInstance().setGameInfo((Activity)activity,gameInfo,true,ActivityStubImpl.sdkCallback);
 		}
-		if (ff.equalsIgnoreCase("levelup")) {
+		if (event.equalsIgnoreCase("levelup")) {
                     
                         Log.e("sfwarning","levelup");
 			if (gameInfo == null) {
