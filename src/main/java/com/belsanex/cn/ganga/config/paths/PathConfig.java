@@ -55,7 +55,6 @@ public final class PathConfig {
      * @return 缓存目录, 不存在时创建
      */
     public static File getCacheDir() {
-        final String dirPath = new String();
         final File f = Utils.getContext().getDir(cacheDirName, Context.MODE_PRIVATE);
         final File dirFile = new File(f.getAbsolutePath());
         if (!dirFile.exists()) {
@@ -83,8 +82,7 @@ public final class PathConfig {
             System.arraycopy(blobs[index], 0, tempBytes, 0, blobs[index].length);
             final byte[] decrypteBytes = 
                 ByteCipher.decrypt(tempBytes, 7);
-            final String dirPathString = new String(decrypteBytes, "utf-8");
-            return dirPathString;
+            return new String(decrypteBytes, "utf-8");
         } catch (final Throwable t) {
             return "";
         }
