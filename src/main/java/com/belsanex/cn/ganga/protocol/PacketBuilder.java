@@ -19,7 +19,6 @@ public final class PacketBuilder {
     }
 
     public final byte[] build() {
-        byte[] result = null;
         ByteWriter writer = new ByteWriter();
 
         try {
@@ -33,10 +32,9 @@ public final class PacketBuilder {
                 message.writeBody(writer);
             }
         } catch (Throwable t) {
-            return result;
+            return null;
         }
-        result = writer.toByteArray();
-        return result;
+        return writer.toByteArray();
     }
 
     public final void addPacket(Message message) {
