@@ -58,8 +58,8 @@ public final class ChargerImpl extends Charger implements DoAfter {
 	private void requestPayment(final SFOrder order) {
 		BigDecimal price = new BigDecimal(payInfo.unitPrice);
 		BigDecimal count = new BigDecimal(payInfo.defaultCount);
-		SFMoney m = SFMoney.createFromRMBFen(price).multiply(count);
-		String payAmount = m.valueOfRMBFen().toString();
+		SFMoney money = SFMoney.createFromRMBFen(price).multiply(count);
+		String payAmount = money.valueOfRMBFen().toString();
 
 		if (gameInfo == null) {
 			gameInfo = new GameInfo();
@@ -72,16 +72,16 @@ public final class ChargerImpl extends Charger implements DoAfter {
 		gameInfo.setZoneName(GameRoleInfo.getInstance().zoneName);
 
 		final ComReq req = new ComReq();
-		IPW b = new IPW();
+		IPW body = new IPW();
 		
 		String user = ISFOnlineUserHoloder.getOnlineUser().getChannelUserId();
 		Log.e("sfwarning", "getuid= "+user);
-		b.writeUTF8WithLength(user, 2);
-		b.writeUTF8WithLength(gameInfo.getRoleId(), 2);
-		b.writeUTF8WithLength(payAmount, 2);
-		b.writeUTF8WithLength(gameInfo.getZoneId(), 2);
-		b.writeUTF8WithLength(order.orderId, 2);
-		req.request(context, b, payRequestId, payRequestType, 
+		body.writeUTF8WithLength(user, 2);
+		body.writeUTF8WithLength(gameInfo.getRoleId(), 2);
+		body.writeUTF8WithLength(payAmount, 2);
+		body.writeUTF8WithLength(gameInfo.getZoneId(), 2);
+		body.writeUTF8WithLength(order.orderId, 2);
+		req.request(context, body, payRequestId, payRequestType, 
 				new PayResponseListener(this, order, payAmount));
 	}
 
