@@ -19,7 +19,7 @@ import com.game.sdk.SDKAppService;
 import com.game.sdk.TestSdk;
 import com.game.sdk.ui.mainUI.FloatWebActivity;
 import com.game.sdk.ui.mainUI.LoginPwdActivity;
-import com.game.sdk.ui.weight.IX;
+import com.game.sdk.ui.weight.WebJsBridge;
 import com.zenvovia.rcdz.bt.R;
 
 import java.time.Duration;
@@ -105,7 +105,7 @@ public class GameSdkJobsTest {
 		String order = signs.getJSONObject(signs.length() - 1).getString("cpOrderId");
 		String url = intent.getStringExtra("url");
 		assertTrue(url, url.matches("https://sdk4\\.paygate\\.example/cp/2/r9/6/" + order + "/gems/001/[0-9a-f]{32}/" + id));
-		IX page = new IX(Robolectric.buildActivity(FloatWebActivity.class, intent).setup().get());
+		WebJsBridge page = new WebJsBridge(Robolectric.buildActivity(FloatWebActivity.class, intent).setup().get());
 		page.onPayStatusChange(order, "0");
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		page.onPayStatusChange(order, "1");

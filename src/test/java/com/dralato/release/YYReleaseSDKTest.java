@@ -27,7 +27,7 @@ import com.game.sdk.SDKAppService;
 import com.game.sdk.TestSdk;
 import com.game.sdk.ui.dialog.ChooseExitDialog;
 import com.game.sdk.ui.mainUI.FloatWebActivity;
-import com.game.sdk.ui.weight.IX;
+import com.game.sdk.ui.weight.WebJsBridge;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -115,7 +115,7 @@ public class YYReleaseSDKTest {
 		String url = page.getStringExtra("url");
 		assertTrue(url, url.matches("https://sdk4\\.paygate\\.example/cp/s2/r9/6/o77/gems/001/[0-9a-f]{32}/" + user.id));
 
-		IX ix = new IX(Robolectric.buildActivity(FloatWebActivity.class, page).setup().get());
+		WebJsBridge ix = new WebJsBridge(Robolectric.buildActivity(FloatWebActivity.class, page).setup().get());
 		ix.onPayStatusChange("o77", "0");
 		assertEquals("paySuccess", cb.last());
 		ix.onPayStatusChange("o77", "1");

@@ -22,7 +22,7 @@ import com.game.sdk.GameSDKApi;
 import com.game.sdk.SDKAppService;
 import com.game.sdk.domain.PayResult;
 import com.game.sdk.ui.asyTask.GetRedPointTask;
-import com.game.sdk.ui.weight.IX;
+import com.game.sdk.ui.weight.WebJsBridge;
 import com.game.sdk.util.ImageFilePath;
 import com.game.sdk.util.KeFuUtil;
 import com.game.sdk.util.LogUtil;
@@ -154,7 +154,7 @@ public class FloatWebActivity extends Activity {
 		/**
 		 * 添加js接口
 		 */
-		IX webJsBridge = new IX(this);
+		WebJsBridge webJsBridge = new WebJsBridge(this);
 		webJsBridge.setWebView(wv);
 		wv.addJavascriptInterface(webJsBridge, "ix");
 

@@ -28,7 +28,7 @@ import com.game.sdk.domain.LogincallBack;
 import com.game.sdk.domain.PayResult;
 import com.game.sdk.download.DownloadM;
 import com.game.sdk.task.CollectData;
-import com.game.sdk.ui.weight.IX;
+import com.game.sdk.ui.weight.WebJsBridge;
 import com.game.sdk.util.JSUtils;
 import com.game.sdk.util.MResource;
 import com.game.sdk.util.Tip;
@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Stubs;
 
-/** SDK 网页：页面经 IX 桥调用 SDK（Robolectric 的 WebView 不加载页面，由测试代替页面调用） */
+/** SDK 网页：页面经 WebJsBridge 桥调用 SDK（Robolectric 的 WebView 不加载页面，由测试代替页面调用） */
 @RunWith(RobolectricTestRunner.class)
 public class FloatWebActivityTest {
 	private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
@@ -78,7 +78,7 @@ public class FloatWebActivityTest {
 		FloatWebActivity page = Robolectric.buildActivity(FloatWebActivity.class, center).setup().get();
 		WebView wv = page.findViewById(MResource.getIdentifier(page, "id", "wx"));
 		assertEquals("https://sdk4.example/oauth", shadowOf(wv).getLastLoadedUrl());
-		IX ix = (IX) shadowOf(wv).getJavascriptInterface("ix");
+		WebJsBridge ix = (WebJsBridge) shadowOf(wv).getJavascriptInterface("ix");
 
 		// 基础数据、自动登录开关
 		JSONObject base = new JSONObject(ix.getBaseData());

@@ -38,13 +38,13 @@ import java.io.File;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class IX {
+public class WebJsBridge {
 
     private static final String TAG = "ix_log";
     private Activity instance;
     private WebView mWebView;
 
-    public IX(Activity instance) {
+    public WebJsBridge(Activity instance) {
         this.instance = instance;
     }
 

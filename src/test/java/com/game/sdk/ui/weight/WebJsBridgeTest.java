@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Stubs;
 
-/** 页面经 IX 弹出的对话框：隐藏浮标三天、安全提示 */
+/** 页面经 WebJsBridge 弹出的对话框：隐藏浮标三天、安全提示 */
 @RunWith(RobolectricTestRunner.class)
-public class IXTest {
+public class WebJsBridgeTest {
 	private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
 
 	@After
@@ -50,7 +50,7 @@ public class IXTest {
 		TestSdk.floatBall(game).performClick(); // 点浮标打开用户中心，浮标移出
 		shadowOf(Looper.getMainLooper()).idle();
 		FloatWebActivity page = Robolectric.buildActivity(FloatWebActivity.class, shadowOf(game).getNextStartedActivity()).setup().get();
-		IX ix = bridge(page);
+		WebJsBridge ix = bridge(page);
 
 		// 暂不隐藏：浮标回来
 		ix.setFloatBallShowStatus();
@@ -82,7 +82,7 @@ public class IXTest {
 	@Test
 	public void safetyPromptActions() throws Exception {
 		TestSdk.fresh(game);
-		IX ix = bridge(Robolectric.buildActivity(FloatWebActivity.class,
+		WebJsBridge ix = bridge(Robolectric.buildActivity(FloatWebActivity.class,
 				new Intent().putExtra("url", "https://sdk4.example/oauth").putExtra("isCenter", "false")).setup().get());
 
 		// 两个按钮，可取消：左边关闭，右边在游戏内打开网页
@@ -119,9 +119,9 @@ public class IXTest {
 		assertEquals("https://kf.example/", out.getDataString());
 	}
 
-	private static IX bridge(FloatWebActivity page) {
+	private static WebJsBridge bridge(FloatWebActivity page) {
 		WebView wv = page.findViewById(MResource.getIdentifier(page, "id", "wx"));
-		return (IX) shadowOf(wv).getJavascriptInterface("ix");
+		return (WebJsBridge) shadowOf(wv).getJavascriptInterface("ix");
 	}
 
 	private String text(Dialog d, String id) {
