@@ -2,7 +2,7 @@ package com.game.sdk;
 
 public final class BuildConfig {
     public static final boolean DEBUG = false;
-    public static final boolean DJV = false;
+    public static final boolean PLUGIN = false;
     public static final String APPLICATION_ID = "com.game.sdk";
     public static final String BUILD_TYPE = "release";
     public static final String FLAVOR = "yxf";

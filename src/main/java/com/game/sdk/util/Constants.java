@@ -21,7 +21,7 @@ public class Constants {
 	public static final int TYPE_REGISTER_SUCCESS = 7;
 	public static final int TYPE_INIT_SUCCESS = 8;
 
-	public static final boolean DJV = false;
+	public static final boolean PLUGIN = false;
 
 	/**
 	 * 链接数据

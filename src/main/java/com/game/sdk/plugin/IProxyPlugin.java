@@ -14,7 +14,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-interface IProxyDJV {
+interface IProxyPlugin {
 
 	//从代理端关联一下activity
 	void attach(Activity proxyActivity);

@@ -1,3 +1,3 @@
 package com.game.sdk.plugin.gen;
 
-public interface IDJV {}
+public interface IPlugin {}
