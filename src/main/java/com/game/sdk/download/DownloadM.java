@@ -53,9 +53,8 @@ public class DownloadM {
 					if (m != null) {
 						long downloadId = m.getDownloadId();
 						String progress = query(downloadId); //通过下载的id查找
-						DownloadBean m1 = m;
-						m1.setProgress(progress);
-						temple.add(m1);
+						m.setProgress(progress);
+						temple.add(m);
 					}
 				}
 				mDownloadLists.clear();
@@ -275,11 +274,10 @@ public class DownloadM {
 				for (DownloadBean m : mDownloadLists) {
 					if (m != null) {
 						long downloadId = m.getDownloadId();
-						DownloadBean m1 = m;
 						if (downloadId == DowmloadId) {//成功的下载完成
-							m1.setDone();
+							m.setDone();
 						}
-						temple.add(m1);
+						temple.add(m);
 					}
 				}
 				mDownloadLists.clear();

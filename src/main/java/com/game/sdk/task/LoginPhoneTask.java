@@ -35,8 +35,7 @@ public class LoginPhoneTask extends AsyncTask<Void, Void, NewPhoneLoginBean> {
     protected NewPhoneLoginBean doInBackground(Void... params) {
         String result = GetDataImpl.doRequest(url, paramJsonString);
         LogUtil.getInstance(TAG).d("请求链接: " + url);
-        NewPhoneLoginBean bean = NewPhoneLoginBean.parseJson(result);
-        return bean;
+        return NewPhoneLoginBean.parseJson(result);
     }
 
     @Override

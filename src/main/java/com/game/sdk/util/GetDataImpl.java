@@ -598,7 +598,6 @@ public class GetDataImpl {
      * apk下载安装
      */
     public void downloadAPK(String apkUrl, String filepath, Context context, Activity activity) {
-        String urlStr = apkUrl;
         HttpDownloadAsyncTask.downloading = true;
         HttpDownloadAsyncTask.download(new HttpDownloadAsyncTask.CallBack() {
             @Override
@@ -629,7 +628,7 @@ public class GetDataImpl {
                     downloadAPK(SDKAppService.downUrlLocation, filepath, context, activity);
                 }
             }
-        }, urlStr, context, filepath);
+        }, apkUrl, context, filepath);
     }
 
     /**
@@ -687,8 +686,7 @@ public class GetDataImpl {
      */
     public void installNormal(Context context, String path) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        String filePath = path;
-        File file = new File(filePath);
+        File file = new File(path);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri contentUri = GameFileProvider.getUriForFile(context, file);

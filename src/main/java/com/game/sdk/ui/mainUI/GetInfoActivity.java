@@ -38,7 +38,7 @@ public class GetInfoActivity extends Activity implements View.OnClickListener {
         GameSDKApi.setOrientation(GetInfoActivity.this);
         setContentView(MResource.getLayoutID(GetInfoActivity.this, "a_sdk_activity_getinfo"));
 
-        instance = (Activity) GetInfoActivity.this;
+        instance = GetInfoActivity.this;
 
         one = (Button) findViewById(MResource.getIdentifier(instance, "id", "one"));
         two = (Button) findViewById(MResource.getIdentifier(instance, "id", "two"));

@@ -62,7 +62,7 @@ public class LoginGameSeleAccActivity extends Activity implements View.OnClickLi
         GameSDKApi.setOrientation(LoginGameSeleAccActivity.this);
         setContentView(MResource.getLayoutID(LoginGameSeleAccActivity.this, "a_sdk_activity_login_game_sele_acc"));
 
-        instance = (Activity) LoginGameSeleAccActivity.this;
+        instance = LoginGameSeleAccActivity.this;
 
         GameSDKApi.getInstance(instance).getWindow(instance, 20);
 

@@ -286,8 +286,7 @@ public class WebJsBridge {
 
     @JavascriptInterface
     public long gotoDownload(String downloadUrl, String fileName, String title) {
-        long download = DownloadM.getInstance(instance).goDown(downloadUrl, fileName);
-        return download;
+        return DownloadM.getInstance(instance).goDown(downloadUrl, fileName);
     }
 
     @JavascriptInterface
