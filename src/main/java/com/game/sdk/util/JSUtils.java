@@ -57,11 +57,11 @@ public class JSUtils {
         }
         //动态部分
         //标题
-        TextView textView2 = (TextView)gift_view.findViewById(MResource.getIdentifier(acontext, "id", "tv_tip_title"));
-        textView2.setText("登录失效");
+        TextView tv_title = (TextView)gift_view.findViewById(MResource.getIdentifier(acontext, "id", "tv_tip_title"));
+        tv_title.setText("登录失效");
         //内容
-        TextView textView3 = (TextView)gift_view.findViewById(MResource.getIdentifier(acontext, "id", "tv_tip_content"));
-        textView3.setText("请退出游戏重新登录");
+        TextView tv_content = (TextView)gift_view.findViewById(MResource.getIdentifier(acontext, "id", "tv_tip_content"));
+        tv_content.setText("请退出游戏重新登录");
         ((Button) gift_view.findViewById(MResource.getIdentifier(acontext, "id", "btn_cancel"))).setText("我知道了");
 
         btn_cancel.setOnClickListener(new View.OnClickListener() {
@@ -165,9 +165,9 @@ public class JSUtils {
             @Override
             public void run() {
                 int style_res = MResource.getIdentifier(activity, "style", "YXFcustomDialog");
-                ShowPickFloatViewDialog showVertifyVoiceDialog = new ShowPickFloatViewDialog(style_res, activity);
-                showVertifyVoiceDialog.getWindow().setGravity(Gravity.CENTER);
-                showVertifyVoiceDialog.show();
+                ShowPickFloatViewDialog pickFloatViewDialog = new ShowPickFloatViewDialog(style_res, activity);
+                pickFloatViewDialog.getWindow().setGravity(Gravity.CENTER);
+                pickFloatViewDialog.show();
             }
         });
     }

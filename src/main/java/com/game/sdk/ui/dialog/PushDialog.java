@@ -110,9 +110,9 @@ public class PushDialog extends Dialog {
                 public void getBitmap(final Bitmap bitmap) {
                     float width = bitmap.getWidth();
                     float height = bitmap.getHeight();
-                    float v = height / width * 306;
+                    float heightDp = height / width * 306;
                     final ViewGroup.LayoutParams imageLP = mImageView.getLayoutParams();
-                    imageLP.height = DimensionUtil.dip2px(mActivity, (int) v);
+                    imageLP.height = DimensionUtil.dip2px(mActivity, (int) heightDp);
                     mTitle.post(new Runnable() {
                         @Override
                         public void run() {

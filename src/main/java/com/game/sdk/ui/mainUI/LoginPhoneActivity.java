@@ -713,8 +713,8 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		LoginErrorMsg me = new LoginErrorMsg(1, "点击了返回键");
-		loginListener.loginError(me);
+		LoginErrorMsg errorMsg = new LoginErrorMsg(1, "点击了返回键");
+		loginListener.loginError(errorMsg);
 		finish();
 	}
 	

@@ -301,8 +301,8 @@ public class LoginPwdActivity extends Activity implements OnClickListener {
     private void loginDisable() {
         btn_login.setBackgroundResource(MResource.getIdentifier(instance, "drawable", "a_sdk_bt_in_gray"));
 
-        int color1 = MResource.getColorInt(instance, "yxf_sdk_white");
-        btn_login.setTextColor(color1);
+        int color = MResource.getColorInt(instance, "yxf_sdk_white");
+        btn_login.setTextColor(color);
         btn_login.setEnabled(false);
     }
 
@@ -505,8 +505,8 @@ public class LoginPwdActivity extends Activity implements OnClickListener {
                 public void onItemClick(AdapterView<?> adapterView, View view, int position, long row) {
                     pw_select_user.dismiss();
 
-                    String u = userList.get(position).username;
-                    et_account.setText(u);
+                    String name = userList.get(position).username;
+                    et_account.setText(name);
 
                     et_pwd.clearFocus();
                     et_account.clearFocus();

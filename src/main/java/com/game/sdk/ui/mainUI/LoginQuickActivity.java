@@ -360,12 +360,12 @@ public class LoginQuickActivity extends Activity implements View.OnClickListener
      * 验证密码强度
      */
     public static String checkPasswordStrength(String password) {
-        String regex1 = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[a-zA-Z\\d]{10,16}$";
-        String regex3 = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[a-zA-Z\\d]{6,16}$";
+        String strongRegex = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[a-zA-Z\\d]{10,16}$";
+        String mediumRegex = "^(?=.*[a-z])(?=.*[A-Z])(?=.*\\d)[a-zA-Z\\d]{6,16}$";
         
-        if (password.matches(regex1)) {
+        if (password.matches(strongRegex)) {
             return "强";
-        } else if (password.matches(regex3)) {
+        } else if (password.matches(mediumRegex)) {
             return "中";
         }
         return "弱";
