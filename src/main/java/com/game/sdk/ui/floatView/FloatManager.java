@@ -433,7 +433,7 @@ public class FloatManager {
                 public void onClick(View v) {
                     LogUtil.getInstance(TAG).d("onClick");
                     // 点击浮标采集数据
-                    CollectData.getInstance().collect(mActivity ,1000 ,1 ,null);
+                    CollectData.getInstance().collect(mActivity ,CollectData.FLOAT ,CollectData.FLOAT_CLICK ,null);
                     mHandler.sendEmptyMessage(0);
                     ll_fuck.setVisibility(View.GONE);
                 }

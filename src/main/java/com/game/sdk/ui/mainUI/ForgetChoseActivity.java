@@ -60,7 +60,7 @@ public class ForgetChoseActivity extends Activity implements View.OnClickListene
 				finish();
 			}
 		} else if (v.getId() == MResource.getIdentifier(instance, "id", "rl_forget_pwd")) {
-			CollectData.getInstance().collect(instance, 1003, 2, null);
+			CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_FORGET_PASSWORD, null);
 			if (!NetworkImpl.isNetWorkConneted(instance)) {
 				ToastUtils.showToast(instance, Tip.NET_WORSE);
 			} else {
@@ -70,10 +70,10 @@ public class ForgetChoseActivity extends Activity implements View.OnClickListene
 			}
 
 		}  else if (v.getId() == MResource.getIdentifier(instance, "id", "rl_forget_acc")) {
-			CollectData.getInstance().collect(instance, 1003, 3, null);
+			CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_FORGET_ACCOUNT, null);
 			openQQ();
 		} else if (v.getId() == MResource.getIdentifier(instance, "id", "rl_forget_pwd_acc")) {
-			CollectData.getInstance().collect(instance, 1003, 4, null);
+			CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_FORGET_PASSWDACC, null);
 			openQQ();
 		}
 	}

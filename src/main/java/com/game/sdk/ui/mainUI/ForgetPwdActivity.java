@@ -161,7 +161,7 @@ public class ForgetPwdActivity extends Activity implements View.OnClickListener 
 			}
 			// 现查询账号
 			DialogUtil.showDialog(instance, "正在查询，请稍候...");
-			CollectData.getInstance().collect(instance, 1003, 5, user);
+			CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_NEXT_STEP, user);
 
 			instance.runOnUiThread(new Runnable() {
 

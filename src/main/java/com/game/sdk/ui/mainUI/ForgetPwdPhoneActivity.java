@@ -97,7 +97,7 @@ public class ForgetPwdPhoneActivity extends Activity implements View.OnClickList
 		}else{
 			type = "1";
 		}
-		CollectData.getInstance().collect(instance, 1003, 6, type);
+		CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_PHONE_FIND, type);
 	}
 
 	private void initView() {
@@ -232,13 +232,13 @@ public class ForgetPwdPhoneActivity extends Activity implements View.OnClickList
 			finish();
 		} else if (v.getId() == MResource.getIdentifier(instance, "id",
 				"bt_vetify")) { // 获取验证码
-			CollectData.getInstance().collect(instance, 1003, 7, mobile);
+			CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_SMS, mobile);
 
 			DialogUtil.showDialog(instance, Tip.SEND_CODE);
 			new sendcodeAsyTask().execute();
 		} else if (v.getId() == MResource.getIdentifier(instance, "id",
 				"btn_login")) { // 找回密码
-			CollectData.getInstance().collect(instance, 1003, 8, username);
+			CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_ENTER, username);
 
 			String pwd = et_pwd.getText().toString().trim();
 			if (TextUtils.isEmpty(pwd)) {

@@ -154,7 +154,7 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 						ToastUtils.showToast(instance, Tip.PHONE_EMPTY);
 						et_phone.requestFocus();
 					} else if (Util.isPhoneRule(verPhone)&&verPhone.length()==11) {
-						CollectData.getInstance().collect(instance, 1001, 7,phone);
+						CollectData.getInstance().collect(instance, CollectData.LOGIN, CollectData.LOGIN_ACCEPT_VOICE,phone);
 						DialogUtil.showDialog(instance,Tip.SEND_CODE);
 						new SendVoiceVerifyCodeTask(instance, instance, verPhone,
 								sendVerifyListener).execute();
@@ -469,7 +469,7 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 			
 		}else if(v.getId() == MResource.getIdentifier(instance, "id", "ll_quick_back")){
 			//「返回快速登陆」
-			CollectData.getInstance().collect(instance,1002,1,null);
+			CollectData.getInstance().collect(instance,CollectData.REGISTER,CollectData.REGISTER_PAGE,null);
 			if (!NetworkImpl.isNetWorkConneted(instance)) {
 				ToastUtils.showToast(instance, Tip.NET_WORSE);
 			} else {
@@ -510,7 +510,7 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 				}else{
 					if(!SDKAppService.isAutomatic)
 						DialogUtil.showDialog(instance, "正在进行安全登录检查...");
-					CollectData.getInstance().collect(instance,1001,3,phone);
+					CollectData.getInstance().collect(instance,CollectData.LOGIN,CollectData.LOGIN_PHONE_LOGIN,phone);
 					if(SMSFlag){
 						NewLoginNet.callLoginWith_Phone_SMS(phone, et_vetify.getText().toString(), mPhoneLoginCallBack);
 					}else{
@@ -523,7 +523,7 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 			}
 		}else if(v.getId() == MResource.getIdentifier(instance, "id", "tv_protocol")){//「语音验证码」
 			
-			CollectData.getInstance().collect(instance,1001,6,phone);
+			CollectData.getInstance().collect(instance,CollectData.LOGIN,CollectData.LOGIN_GET_VOICE,phone);
 			if (!NetworkImpl.isNetWorkConneted(instance)) {
 				ToastUtils.showToast(instance, Tip.NET_WORSE);
 			} else {
@@ -634,7 +634,7 @@ public class LoginPhoneActivity extends Activity implements View.OnClickListener
 		} else if (Util.isPhoneRule(phone)&&phone.length()==11) {
 
 			DialogUtil.showDialog(instance, Tip.SEND_CODE);
-			CollectData.getInstance().collect(instance,1001,5,phone);//发送验证码统计
+			CollectData.getInstance().collect(instance,CollectData.LOGIN,CollectData.LOGIN_GET_SMS,phone);//发送验证码统计
 			new sendcodeAsyTask(phone).execute();
 		} else {
 			ToastUtils.showToast(instance, Tip.PHONE_FALSE);

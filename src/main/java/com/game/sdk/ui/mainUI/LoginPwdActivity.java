@@ -326,7 +326,7 @@ public class LoginPwdActivity extends Activity implements OnClickListener {
             }
 
         } else if (v.getId() == MResource.getIdentifier(instance, "id", "bt_forget")) {
-            CollectData.getInstance().collect(instance, 1003, 1, null);
+            CollectData.getInstance().collect(instance, CollectData.FIND_PASSWORD, CollectData.FIND_PASSWORD_PAGE, null);
 
             //******如果没有网络******
             if (! NetworkImpl.isNetWorkConneted(instance)) {
@@ -359,7 +359,7 @@ public class LoginPwdActivity extends Activity implements OnClickListener {
             }
 
         } else if (v.getId() == MResource.getIdentifier(instance, "id", "ll_quick_back")) {
-            CollectData.getInstance().collect(instance, 1002, 1, null);
+            CollectData.getInstance().collect(instance, CollectData.REGISTER, CollectData.REGISTER_PAGE, null);
 
             //******如果没有网络******
             if (! NetworkImpl.isNetWorkConneted(instance)) {
@@ -375,7 +375,7 @@ public class LoginPwdActivity extends Activity implements OnClickListener {
             }
 
         } else if (v.getId() == MResource.getIdentifier(instance, "id", "btn_login")) {
-            CollectData.getInstance().collect(instance, 1001, 1, username);
+            CollectData.getInstance().collect(instance, CollectData.LOGIN, CollectData.LOGIN_USER_LOGIN, username);
 
             //******如果没有网络******
             if (! NetworkImpl.isNetWorkConneted(instance)) {

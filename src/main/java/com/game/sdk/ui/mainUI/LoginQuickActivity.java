@@ -242,11 +242,11 @@ public class LoginQuickActivity extends Activity implements View.OnClickListener
                 pwd = et_pwd.getHint().toString().trim();
             }
 
-            CollectData.getInstance().collect(instance, 1002, 4, account);
+            CollectData.getInstance().collect(instance, CollectData.REGISTER, CollectData.REGISTER_CLICK_REGISTER, account);
             btn_login.setEnabled(false);
             new UserLoginAccountAsyTask(account, pwd).execute();
         } else if (v.getId() == MResource.getIdentifier(instance, "id", "tv_protocol")) {
-            CollectData.getInstance().collect(instance, 1002, 3, null);
+            CollectData.getInstance().collect(instance, CollectData.REGISTER, CollectData.REGISTER_PROTOCOL, null);
             if (NetworkImpl.isNetWorkConneted(instance)) {
                 Intent intent = new Intent(instance, FloatWebActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -323,7 +323,7 @@ public class LoginQuickActivity extends Activity implements View.OnClickListener
                 ToastUtils.showToast(instance, Tip.NET_WORSE);
             } else if (result.getCode() == 0) {
                 
-                CollectData.getInstance().collect(instance, 1001, 1, this.account);
+                CollectData.getInstance().collect(instance, CollectData.LOGIN, CollectData.LOGIN_USER_LOGIN, this.account);
                 Intent intent = new Intent(instance, LoginQuickResultActivity.class);
                 int popupStatus = result.getData().getPopupStatus();
                 int closeStatus = result.getData().getCloseStatus();
