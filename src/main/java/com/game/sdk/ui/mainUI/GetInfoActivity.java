@@ -13,6 +13,7 @@ import com.game.sdk.domain.RoleInfo;
 import com.game.sdk.domain.RoleResult;
 import com.game.sdk.domain.RolecallBack;
 import com.game.sdk.domain.onRoleListener;
+import com.game.sdk.util.Constants;
 import com.game.sdk.util.LogUtil;
 import com.game.sdk.util.MResource;
 
@@ -77,19 +78,19 @@ public class GetInfoActivity extends Activity implements View.OnClickListener {
         text.setText("传递参数 = \n" + roleInfo.toString());
 
         if (one != null && one.getId() == v.getId()) {
-            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, 1, new RoleListener());
+            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, Constants.TYPE_CREATE_ROLE, new RoleListener());
         }
         if (two != null && two.getId() == v.getId()) {
-            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, 2, new RoleListener());
+            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, Constants.TYPE_SELECT_SERVER, new RoleListener());
         }
         if (three != null && three.getId() == v.getId()) {
-            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, 3, new RoleListener());
+            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, Constants.TYPE_ENTER_GAME, new RoleListener());
         }
         if (four != null && four.getId() == v.getId()) {
-            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, 4, new RoleListener());
+            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, Constants.TYPE_LEVEL_UP, new RoleListener());
         }
         if (five != null && five.getId() == v.getId()) {
-            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, 5, new RoleListener());
+            GameSDKApi.getInstance(instance).getRoleInfo(instance, roleInfo, Constants.TYPE_EXIT_GAME, new RoleListener());
         }
 
     }
