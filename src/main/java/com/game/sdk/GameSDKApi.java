@@ -185,7 +185,7 @@ public class GameSDKApi {
 	public void init() {
 		LogcatHelper.getInstance(sActivity).start();
 
-		SharedPreferences sp = sActivity.getSharedPreferences("config", 0);
+		SharedPreferences sp = sActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
 		is_show_float_tip = sp.getBoolean("is_show_float_tip", true);
 
 		if (TextUtils.isEmpty(sp.getString("is_auto_login", ""))) {
@@ -234,7 +234,7 @@ public class GameSDKApi {
 			@Override
 			public void run() {
 				int androidVer = Build.VERSION.SDK_INT;
-				if (androidVer >= 23) {
+				if (androidVer >= Build.VERSION_CODES.M) {
 					needRequest = new ArrayList<String>();
 					for (String permittion : permissions) {
 						if (ActivityCompat.checkSelfPermission(sActivity,  permittion)
@@ -265,7 +265,7 @@ public class GameSDKApi {
 
 	@SuppressLint({ "MissingPermission", "HardwareIds" })
 	private void initDM() {
-		SharedPreferences sp = sActivity.getSharedPreferences("config", 0);
+		SharedPreferences sp = sActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
 
 		LogUtil.getInstance(TAG).d(
 				"isFirstSaveDM = " + sp.getBoolean("isFirstSaveDM", false));
@@ -335,7 +335,7 @@ public class GameSDKApi {
 
 	public void saveDmInfo(DeviceMsg dm) {
 		LogUtil.getInstance(TAG).d("保存设备信息");
-		SharedPreferences sp = sActivity.getSharedPreferences("config", 0);
+		SharedPreferences sp = sActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 
 		editor.putString("android_id", dm.android_id);
@@ -384,7 +384,7 @@ public class GameSDKApi {
 	public void LoginSuccess(Activity mActivity, int type,
 							 LogincallBack loginCallback) {
 		SDKAppService.logincallBack = loginCallback;
-		SharedPreferences sp = mActivity.getSharedPreferences("config", 0);
+		SharedPreferences sp = mActivity.getSharedPreferences("config", Context.MODE_PRIVATE);
 
 		if (TextUtils.isEmpty(sp.getString("is_auto_login", ""))) {
 			SDKAppService.isAutomatic = true;
@@ -883,7 +883,7 @@ public class GameSDKApi {
 	}
 
 	private void tipSave(Context c, boolean b) {
-		SharedPreferences sp = c.getSharedPreferences("config", 0);
+		SharedPreferences sp = c.getSharedPreferences("config", Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 
 		editor.putBoolean("is_show_float_tip", b);
@@ -891,7 +891,7 @@ public class GameSDKApi {
 	}
 
 	public void orderSave(Context c, boolean b) {
-		SharedPreferences sp = c.getSharedPreferences("config", 0);
+		SharedPreferences sp = c.getSharedPreferences("config", Context.MODE_PRIVATE);
 		Editor editor = sp.edit();
 
 		editor.putBoolean("is_show_float_order", b);
@@ -1137,7 +1137,7 @@ public class GameSDKApi {
 	}
 
 	public static void setActRequestedOrientation(Activity act, int schedule) {
-		if (Build.VERSION.SDK_INT != 26)//8.0
+		if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)//8.0
 			act.setRequestedOrientation(schedule);
 	}
 

@@ -96,7 +96,7 @@ public class BitmapCache {
         if (context == null){
             result = false;
         }else {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (veris6(context)) {
                     int checkSelfPermission = context.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE);
                     if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {
@@ -119,7 +119,7 @@ public class BitmapCache {
         if (context == null){
             result = false;
         }else {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 if (veris6(context)) {
                     int checkSelfPermission = context.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     if (checkSelfPermission != PackageManager.PERMISSION_GRANTED) {

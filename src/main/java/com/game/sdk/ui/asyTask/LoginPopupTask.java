@@ -1,6 +1,7 @@
 package com.game.sdk.ui.asyTask;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.text.TextUtils;
@@ -53,7 +54,7 @@ public class LoginPopupTask extends AsyncTask<Void, Void, PushBean> {
             return;
         }
         PushBean.DataBean data = bean.getData();
-        SharedPreferences sp = mActivity.getSharedPreferences(Constants.POPUP, 0);
+        SharedPreferences sp = mActivity.getSharedPreferences(Constants.POPUP, Context.MODE_PRIVATE);
         if ((data.getPushFrequency() == 1 && sp.contains(data.getId() + PushDialog.FREQUENCY_ONCE))
                 || (data.getPushFrequency() == 2 && today().equals(sp.getString(data.getId() + PushDialog.FREQUENCY_DAY, "")))) {
             LogUtil.getInstance(TAG).d("已读，不再弹出 : " + data);
@@ -72,7 +73,7 @@ public class LoginPopupTask extends AsyncTask<Void, Void, PushBean> {
     /** 记为已读 */
     public static void addReadFlag(Activity activity, PushBean bean) {
         int id = bean.getData().getId();
-        activity.getSharedPreferences(Constants.POPUP, 0).edit()
+        activity.getSharedPreferences(Constants.POPUP, Context.MODE_PRIVATE).edit()
                 .putString(id + PushDialog.FREQUENCY_ONCE, today())
                 .putString(id + PushDialog.FREQUENCY_DAY, today())
                 .apply();

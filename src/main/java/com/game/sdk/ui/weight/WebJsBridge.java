@@ -102,7 +102,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public void onClipboard(String text) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboardManager = (ClipboardManager) instance.getSystemService(Context.CLIPBOARD_SERVICE);
             clipboardManager.setText(text);
         } else {
