@@ -516,13 +516,11 @@ public class GetDataImpl {
 
     /*HTTP 请求*/
     public static String doRequest(String mUrl, JSONObject jsonObject) {
-        String str = null;
         try {
             jsonObject = addCommonParam(jsonObject);
         } catch (Exception e) {
         }
-        str = doRequest(mUrl, jsonObject.toString());
-        return str;
+        return doRequest(mUrl, jsonObject.toString());
     }
 
     public static String doRequest(String mUrl, String str) {
