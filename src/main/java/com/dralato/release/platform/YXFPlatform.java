@@ -13,6 +13,7 @@ import com.game.sdk.domain.OnLoginListener;
 import com.game.sdk.domain.RoleInfo;
 import com.game.sdk.domain.RolecallBack;
 import com.game.sdk.domain.onRoleListener;
+import com.game.sdk.util.Constants;
 import com.dralato.release.ICallback;
 import com.dralato.release.inter.OnKeyPress;
 import com.dralato.release.model.GameInfo;
@@ -96,7 +97,7 @@ public class YXFPlatform extends BasePlatform {
         SDKLog.e(TAG, "Method->levelUpdate 角色升级");
 
         RoleInfo roleInfo = getRoleInfoInstance(gameInfo);
-        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, 4, new onRoleListener() {
+        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, Constants.TYPE_LEVEL_UP, new onRoleListener() {
             @Override
             public void onSuccess(RolecallBack rolecallBack) {
                 SDKLog.e(TAG, "Method->levelUpdate 角色升级 succ");
@@ -135,7 +136,7 @@ public class YXFPlatform extends BasePlatform {
         SDKLog.e(TAG, "Method->exit ");
         //固定的退出游戏
         RoleInfo roleInfo = getRoleInfoInstance(gameInfo);
-        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, 5, new onRoleListener() {
+        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, Constants.TYPE_EXIT_GAME, new onRoleListener() {
             @Override
             public void onSuccess(RolecallBack rolecallBack) {
                 SDKLog.e(TAG, "Method->exit succ");
@@ -181,7 +182,7 @@ public class YXFPlatform extends BasePlatform {
     public void createRole(Activity activity, GameInfo gameInfo, final CreateRoleService.CreateRoleListener listener) {
         SDKLog.e(TAG, "Method->createRole " + gameInfo.toString());
         RoleInfo roleInfo = getRoleInfoInstance(gameInfo);
-        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, 1, new onRoleListener() {
+        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, Constants.TYPE_CREATE_ROLE, new onRoleListener() {
             @Override
             public void onSuccess(RolecallBack rolecallBack) {
                 SDKLog.e(TAG, "Method->createRole succ");
@@ -213,7 +214,7 @@ public class YXFPlatform extends BasePlatform {
     public void setGameInfo(Activity activity, GameInfo gameInfo, final SetGameInfoService.SetGameInfoListener listener) {
         SDKLog.e(TAG, "Method->setGameInfo ");
         RoleInfo roleInfo = getRoleInfoInstance(gameInfo);
-        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, 3, new onRoleListener() {
+        GameSDKApi.getInstance(activity).getRoleInfo(activity, roleInfo, Constants.TYPE_ENTER_GAME, new onRoleListener() {
             @Override
             public void onSuccess(RolecallBack rolecallBack) {
                 SDKLog.e(TAG, "Method->setGameInfo succ");
